@@ -1,0 +1,72 @@
+package com.meldedex.battextgen.adapter.piecework;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.meldedex.battextgen.R;
+import com.meldedex.battextgen.model.piecework.Piecework;
+import com.meldedex.battextgen.model.piecework.PieceworkListCallback;
+import com.meldedex.battextgen.utils.MyUtil;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+
+public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
+
+    private PieceworkListCallback callback;
+
+    public void setCallback(PieceworkListCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Every position uses the same item layout.
+     */
+    @Override
+    protected int i(int position) {
+        return R.layout.adapter_piecework_list_item;
+    }
+
+    @Override
+    protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
+        // Fields are text built with string concatenation; amounts are shown as stored and then
+        // parsed with Float.valueOf below.
+        holder.e(R.id.tv_date, MyUtil.formatDate(item.getDate()));
+        holder.e(R.id.tv_classes, item.getClasses().getName());
+        holder.e(R.id.tv_num, item.getHours() + "(小时)");
+        holder.e(R.id.tv_butie, item.getSubsidy() + "(元)");
+        holder.e(R.id.tv_koukuan, item.getDeduction() + "(元)");
+        //判断是否有备注
+        boolean beizhu = true;
+        // A remark that is null or only whitespace counts as no remark.
+        if ((item.getRemark() == null) || ("".equals(item.getRemark().trim()))) {
+            beizhu = false;
+        }
+        //补贴、扣款、备注都没有，则不需要显示
+        if ((Float.valueOf(item.getSubsidy()) <= 0) && (Float.valueOf(item.getDeduction()) <= 0) && !beizhu) {
+            holder.g(R.id.fl_row2, View.GONE);
+        } else {
+            holder.g(R.id.fl_row2, View.VISIBLE);
+        }
+        //备注
+        if (!beizhu) {
+            holder.e(R.id.tv_beizhu, "无");
+            holder.f(R.id.tv_beizhu, R.color.black);
+        } else {
+            holder.e(R.id.tv_beizhu, "查看备注");
+            holder.f(R.id.tv_beizhu, R.color.colorPrimary);
+            // The listener is set only in the remark branch, so a recycled holder may keep the
+            // earlier item's listener when the new item has no remark.
+            holder.a(R.id.tv_beizhu, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callback.onShowRemark(item.getId());
+                }
+            });
+        }
+        //当前使用的小时工资
+        holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
+        //计算总收入=小时工数*工资 + 补贴 - 扣款
+        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getHours()) + Float.valueOf(item.getSubsidy())) - Float.valueOf(item.getDeduction()))) + "(元)");
+    }
+}

@@ -1,0 +1,77 @@
+package com.meldedex.battextgen.adapter.piecework;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.meldedex.battextgen.R;
+import com.meldedex.battextgen.model.piecework.Piecework;
+import com.meldedex.battextgen.model.piecework.PieceworkOneDayListCallback;
+import com.meldedex.battextgen.utils.MyUtil;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+
+public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
+
+    private PieceworkOneDayListCallback callback;
+
+    public void setCallback(PieceworkOneDayListCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Every position uses the one-day item layout.
+     */
+    @Override
+    protected int i(int position) {
+        return R.layout.adapter_piecework_oneday_list_item;
+    }
+
+    @Override
+    protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
+        holder.e(R.id.tv_date, MyUtil.formatDate(item.getDate()));
+        holder.e(R.id.tv_classes, item.getClasses().getName());
+        holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
+        holder.e(R.id.tv_num, item.getHours() + "(小时)");
+        holder.e(R.id.tv_butie, item.getSubsidy() + "(元)");
+        holder.e(R.id.tv_koukuan, item.getDeduction() + "(元)");
+        //计算总收入=小时工数*工资 + 补贴 - 扣款
+        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getHours()) + Float.valueOf(item.getSubsidy())) - Float.valueOf(item.getDeduction()))) + "(元)");
+        //编辑点击
+        holder.a(R.id.iv_edit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onEdit(item.getId());
+            }
+        });
+        holder.a(R.id.tv_edit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onEdit(item.getId());
+            }
+        });
+        //删除点击
+        holder.a(R.id.iv_del, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onDelete(item.getId());
+            }
+        });
+        holder.a(R.id.tv_del, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onDelete(item.getId());
+            }
+        });
+        //备注点击
+        holder.a(R.id.tv_beizhu, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onShowRemark(item.getId());
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.meldedex.battextgen.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no bind or inflate; rootView is never set, so getRoot returns null.
+ */
+public final class LayoutChartItemBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.meldedex.battextgen.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a history list item; getRoot returns the LinearLayout root as stored.
+ */
+public final class LayoutHistoryChouqianItemBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

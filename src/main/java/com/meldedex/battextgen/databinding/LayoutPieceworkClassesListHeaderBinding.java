@@ -1,0 +1,20 @@
+package com.meldedex.battextgen.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the piecework classes list header; getRoot returns the LinearLayout root.
+ */
+public final class LayoutPieceworkClassesListHeaderBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,1 @@
+package com.meldedex.battextgen.fragment.other;

@@ -1,0 +1,37 @@
+package com.meldedex.battextgen.model.piecework;
+
+/**
+ * Label is fixed at construction; amount and balance are boxed and can be replaced or set to null
+ * later.
+ */
+public class PieceworkChartData {
+    private String label;
+    private Float amount;
+    private Float balance;
+
+    public PieceworkChartData(String label, Float amount, Float balance) {
+        this.label = label;
+        this.amount = amount;
+        this.balance = balance;
+    }
+
+    public Float getAmount() {
+        return amount;
+    }
+
+    public Float getBalance() {
+        return balance;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setAmount(Float amount) {
+        this.amount = amount;
+    }
+
+    public void setBalance(Float balance) {
+        this.balance = balance;
+    }
+}

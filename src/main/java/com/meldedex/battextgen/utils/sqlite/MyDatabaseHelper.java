@@ -1,0 +1,50 @@
+package com.meldedex.battextgen.utils.sqlite;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Opens user_record.db holding the table t_bat_text. Foreign keys are switched on for every
+ * connection.
+ */
+public class MyDatabaseHelper extends SQLiteOpenHelper {
+
+    public MyDatabaseHelper(@Nullable Context context, @Nullable String name,
+                            @Nullable SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
+    }
+
+    //每次连接数据库的时候会调用
+    @Override
+    public void onConfigure(SQLiteDatabase db) {
+        //外键生效
+        db.setForeignKeyConstraintsEnabled(true);
+    }
+
+    /**
+     * 每次调用onCreate之前都会先判断是否有指定数据库和版本如果有就不调用OnCreate方法只有在创建一个数据库之后调用
+     * 数据库被创建前调用,创建表，存储过程，存储过程包可以在此执行
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+        // "if not exists" keeps this statement harmless if the table is already there.
+        db.execSQL("create table if not exists t_bat_text(id integer primary key autoincrement,d_timemillis integer,d_template text,d_result text)");
+
+    }
+
+    /**
+     * 表结构有修改的，可以在此方法中去处理增加表字段等等,数据库版本号更新后调用
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    /**
+     * 此处不考虑自定义版本升级的需求
+     */
+}
