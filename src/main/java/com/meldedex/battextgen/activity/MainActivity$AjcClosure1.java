@@ -11,10 +11,10 @@ public class MainActivity$AjcClosure1 extends AroundClosure {
   }
   
   @Override
-  public Object c(Object[] args) {
+  public Object run(Object[] args) {
       // Reads the array stored at construction, not the args parameter. Indexes 0 to 2 must stay
       // activity, view and join point as built in onClick.
-      Object[] state = this.a;
+      Object[] state = this.state;
       MainActivity.trackClick((MainActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
   }

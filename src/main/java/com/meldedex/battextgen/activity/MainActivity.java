@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     //切面点击事件的连接点
     private static void initJoinPoints() {
         Factory factory = new Factory("MainActivity.java", MainActivity.class);
-        onClickStaticPart = factory.g("method-execution",
-                factory.f("1", "onClick", "com.meldedex.battextgen.activity.MainActivity", "android.view.View", "v", "",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.meldedex.battextgen.activity.MainActivity", "android.view.View", "v", "",
                         "void"), 287);
     }
 
@@ -298,11 +298,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.d(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             // Order matters: the closure reads activity, view and join point from these indexes.
             Object[] state = {this, v, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new MainActivity$AjcClosure1(state).b(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new MainActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             // The annotation is looked up reflectively on the first click only, then reused from
             // the static field.

@@ -24,7 +24,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final LayoutMainContentBinding mainContent;
+  public final LayoutMainContentBinding includeMain;
 
   @NonNull
   public final NavigationView navView;
@@ -33,7 +33,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull LayoutMainContentBinding mainContent, @NonNull NavigationView navView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
-    this.mainContent = mainContent;
+    this.includeMain = mainContent;
     this.navView = navView;
   }
 

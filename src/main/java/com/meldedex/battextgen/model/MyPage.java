@@ -11,6 +11,7 @@ public class MyPage {
     private Long nextPage;//下一页
     private Long startPage;//起始页
     private Long endPage;//结束页
+    private Long loadedCount;//到当前页为止的条数
 
     /**
      * Derives totalPages, nextPage and the page window from the current fields, all of which must
@@ -50,6 +51,37 @@ public class MyPage {
         return pageSize;
     }
 
+    public void setPageSize(Long pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public Long getTotalCount() {
+        return totalCount;
+    }
+
+    /**
+     * Rows up to the end of the current page: the sum of the page sizes so far.
+     */
+    public Long getLoadedCount() {
+        return loadedCount;
+    }
+
+    /**
+     * The size of the pages after the first, given as the constructor's fourth argument.
+     */
+    public Long getNextPageSize() {
+        return pageWindow;
+    }
+
+    /**
+     * Moves to the next page, whose size is the current pageSize.
+     */
+    public void nextPage() {
+        currentPage = currentPage + 1;
+        loadedCount += pageSize;
+        computePages();
+    }
+
     public void setCurrentPage(Long currentPage) {
         this.currentPage = currentPage;
     }
@@ -62,6 +94,7 @@ public class MyPage {
         this.pageSize = pageSize;
         this.totalCount = totalCount;
         this.pageWindow = pageWindow;
+        this.loadedCount = currentPage * pageSize;
         this.totalPages = (long) Math.ceil((double) totalCount / (double) pageSize);
         long curr = currentPage;
         long size = pageSize;

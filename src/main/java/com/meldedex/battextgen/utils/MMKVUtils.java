@@ -25,7 +25,7 @@ public final class MMKVUtils {
      * @param defaultValue 默认值
      * @return boolean
      */
-    public static boolean getBoolean2(final String key, final boolean defaultValue) {
+    public static boolean getBoolean(final String key, final boolean defaultValue) {
         // Any failure, such as MMKV not yet being initialized, is printed and turns into
         // defaultValue.
         try {
@@ -43,7 +43,7 @@ public final class MMKVUtils {
      * @param defaultValue 默认值
      * @return int
      */
-    public static int getInt2(final String key, final int defaultValue) {
+    public static int getInt(final String key, final int defaultValue) {
         try {
             return getInstance().getInt(key, defaultValue);
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public final class MMKVUtils {
      * @param defaultValue 默认值
      * @return long
      */
-    public static long getLong2(final String key, final long defaultValue) {
+    public static long getLong(final String key, final long defaultValue) {
         try {
             return getInstance().getLong(key, defaultValue);
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public final class MMKVUtils {
      * @param defaultValue 默认值
      * @return string
      */
-    public static String getString2(final String key, final String defaultValue) {
+    public static String getString(final String key, final String defaultValue) {
         try {
             return getInstance().getString(key, defaultValue);
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public final class MMKVUtils {
     /**
      * Unlike the getters, failures here are not caught and reach the caller.
      */
-    public static void remove2(final String key) {
+    public static void remove(final String key) {
         getInstance().remove(key).apply();
     }
 

@@ -47,7 +47,7 @@ public class BatTextListAdapter extends ArrayAdapter<BatText> {
         // with equal ids.
         view.setId(batText.getId());
         TextView tv_time=view.findViewById(R.id.tv_time);
-        tv_time.setText(MyUtil.formatTime(batText.getTime()));
+        tv_time.setText(MyUtil.formatTime(batText.getTimemillis()));
         TextView tv_id=view.findViewById(R.id.tv_id);
         tv_id.setText(String.valueOf(batText.getId()));
         TextView tv_template=view.findViewById(R.id.tv_template);

@@ -93,7 +93,7 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
         buttondelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(getContext(),"提示", "您确定要删除吗？如果此班次被使用着，将无法删除哦！", "确定"
+                DialogLoader.getInstance().showConfirmDialog(getContext(),"提示", "您确定要删除吗？如果此班次被使用着，将无法删除哦！", "确定"
                         , (dialog, which) -> {
                             deleteItem(item.getId(), pos);
                             dialog.dismiss();
@@ -115,7 +115,7 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
         textviewedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(getContext(),"提示", "您确定要修改吗？如果此班次被使用着，关联的记账数据也会被一起修改哦！", "确定"
+                DialogLoader.getInstance().showConfirmDialog(getContext(),"提示", "您确定要修改吗？如果此班次被使用着，关联的记账数据也会被一起修改哦！", "确定"
                         , (dialog, which) -> {
                             // callback is only assigned by setCallback; edit confirmation calls it
                             // without a null check, so it must be set first.

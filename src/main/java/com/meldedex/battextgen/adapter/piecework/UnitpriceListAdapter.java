@@ -89,7 +89,7 @@ public class UnitpriceListAdapter extends ArrayAdapter<Unitprice> {
         buttondelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(getContext(),"提示", "您确定要删除吗？如果此小时工资被使用着，将无法删除哦！", "确定"
+                DialogLoader.getInstance().showConfirmDialog(getContext(),"提示", "您确定要删除吗？如果此小时工资被使用着，将无法删除哦！", "确定"
                         , (dialog, which) -> {
                             // item and pos are captured when the row is built; the full rebind
                             // after each delete keeps them matched.
@@ -118,7 +118,7 @@ public class UnitpriceListAdapter extends ArrayAdapter<Unitprice> {
         textviewedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(getContext(),"提示", "您确定要修改吗？如果此小时工资被使用着，关联的记账数据也会被一起修改哦！", "确定"
+                DialogLoader.getInstance().showConfirmDialog(getContext(),"提示", "您确定要修改吗？如果此小时工资被使用着，关联的记账数据也会被一起修改哦！", "确定"
                         , (dialog, which) -> {
                             // callback must have been set through setCallback before an edit is
                             // confirmed; there is no null check.

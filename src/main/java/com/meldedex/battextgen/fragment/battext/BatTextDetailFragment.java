@@ -46,17 +46,17 @@ public class BatTextDetailFragment extends BaseFragment<FragmentBattextDetailBin
 
     @NonNull
     @Override
-    protected FragmentBattextDetailBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentBattextDetailBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentBattextDetailBinding.inflate(inflater,container,false);
     }
 
     @Override
-    protected void injectRouterParams() {
+    protected void initArgs() {
         XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         binding.copyTemplateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

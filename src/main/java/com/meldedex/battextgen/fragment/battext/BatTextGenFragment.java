@@ -46,12 +46,12 @@ public class BatTextGenFragment extends BaseFragment<FragmentBattextGenBinding> 
 
     @NonNull
     @Override
-    protected FragmentBattextGenBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentBattextGenBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentBattextGenBinding.inflate(inflater,container,false);
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,7 +147,7 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
      * 统一点击
      */
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         // 清空
         binding.clearAllImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
                 selectedDbId = view.getId();
                 selectedPosition = position;
                 // 弹出菜单
-                itemPopup.n(view);
+                itemPopup.showDown(view);
                 // 返回true为事件消费
                 return true;
             }
@@ -194,9 +194,9 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
      */
     private void showItemMenu() {
         itemPopup = new XUISimplePopup<>(getContext(), MENU_ITEMS);
-        itemPopup.A(DensityUtils.a(getContext(), 170.0F), new XUISimplePopup.OnPopupItemClickListener() {
+        itemPopup.create(DensityUtils.dp2px(getContext(), 170.0F), new XUISimplePopup.OnPopupItemClickListener() {
             @Override
-            public void a(XUISimpleAdapter adapter, AdapterItem item, int position) {
+            public void onItemClick(XUISimpleAdapter adapter, AdapterItem item, int position) {
                 if (ITEM_COPY_TEMPLATE == position) {
                     // 通过selectedDbId查找记录
                     BatText queryBatText = BatTextDbUtil.queryById(getContext(), selectedDbId);
@@ -226,14 +226,14 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
                 }
             }
         });
-        itemPopup.C(true);
+        itemPopup.setHasDivider(true);
     }
 
     /**
      * 展示清空对话框
      */
     public void showClearAllDialog() {
-        DialogLoader.e().d(getContext(), getString(R.string.dialog_tip_title), getString(R.string.dialog_tip_clear_all),
+        DialogLoader.getInstance().showConfirmDialog(getContext(), getString(R.string.dialog_tip_title), getString(R.string.dialog_tip_clear_all),
                 getString(R.string.dialog_btn_yes), (dialog, which) -> onClearAllConfirmed(dialog, which),
                 getString(R.string.dialog_btn_no), (dialog, which) -> dialog.dismiss());
     }
@@ -258,7 +258,7 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
      * 初始化控件与数据
      */
     @Override
-    protected void loadText() {
+    protected void initViews() {
         // 构建弹出菜单
         this.showItemMenu();
 
@@ -284,7 +284,7 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
 
     @NonNull
     @Override
-    protected FragmentBattextListBinding inflateBinding(@NonNull LayoutInflater inflater,
+    protected FragmentBattextListBinding createBinding(@NonNull LayoutInflater inflater,
                                                               @NonNull ViewGroup container) {
         return FragmentBattextListBinding.inflate(inflater, container, false);
     }

@@ -74,7 +74,7 @@ public class BatTextSetFragment extends BaseFragment<FragmentBattextSetBinding> 
      * 统一绑定事件
      */
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         // 恢复默认
         binding.resumeDefaultButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class BatTextSetFragment extends BaseFragment<FragmentBattextSetBinding> 
      * 初始化控件与数据
      */
     @Override
-    protected void loadText() {
+    protected void initViews() {
         // 初始化参数
         // 当前变量名
         String cVariable = MMKVUtils.getString(KEY_VARIABLE, DEFAULT_VARIABLE);
@@ -274,7 +274,7 @@ public class BatTextSetFragment extends BaseFragment<FragmentBattextSetBinding> 
 
     @NonNull
     @Override
-    protected FragmentBattextSetBinding inflateBinding(@NonNull LayoutInflater inflater,
+    protected FragmentBattextSetBinding createBinding(@NonNull LayoutInflater inflater,
                                                               @NonNull ViewGroup container) {
         return FragmentBattextSetBinding.inflate(inflater, container, false);
     }

@@ -37,12 +37,12 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
     List<ChartItem> items = new ArrayList<>();
 
     private void goBack(View view) { // 导航栏返回事件
-        H();
+        popToBack();
     }
 
     @Override
     protected TitleBar createTitleBar() { // 标题栏配置
-        return TitleUtils.a((ViewGroup) p(), o(), view -> goBack(view));
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> goBack(view));
     }
 
     /* 添加一个项目 */
@@ -157,7 +157,7 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
 
         // Returns only after both refresh flags are set, so the pages below see them when they
         // resume.
-        H();  //返回
+        popToBack();  //返回
     }
 
     @NonNull
@@ -167,7 +167,7 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 加载项目列表
         items = new ArrayList<>();
         ChartItem item1 = new ChartItem(0, 0, "", "");
@@ -178,7 +178,7 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
         // The adapter holds this items list; later code must keep mutating it instead of
         // reassigning it.
         adapter = new ChartItemAdapter(getContext(), R.layout.layout_chart_item, items);
-        ListView listView = l(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(adapter);
 
 

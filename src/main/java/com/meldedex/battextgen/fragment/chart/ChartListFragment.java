@@ -43,19 +43,19 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
     public static boolean needRefresh = false;
 
     private void goBack(View view) { // 导航栏返回事件
-        H();
+        popToBack();
     }
 
     @Override
     protected TitleBar createTitleBar() { // 标题栏配置
-        TitleBar bar = TitleUtils.a((ViewGroup) p(), o(), view -> goBack(view));
+        TitleBar bar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> goBack(view));
         bar.c();
         bar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.xui_config_color_gray_9));
         bar.u(ContextCompat.getColor(getContext(), R.color.xui_config_color_gray_2));
         bar.k(Color.parseColor("#1296DB"));
 
         // 右侧- 增加数据
-        bar.a(new TitleBar.TextAction("增加") {
+        bar.addAction(new TitleBar.TextAction("增加") {
             @Override
             public void a(View view1) {
                 // 跳转数据录入页面
@@ -118,7 +118,7 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Assigned before the adapter is built; reloadCharts later refills this same list in
         // place.
         charts = queryCharts();
@@ -139,7 +139,7 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
                 ChartListFragment.this.Q(ChartUpdateFragment.class, "chartId", chartId);
             }
         });
-        ListView listView = l(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(adapter);
     }
 }

@@ -9,7 +9,7 @@ public class ChartUpdateFragment$$XRouter$$AutoWired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.d().h(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     ChartUpdateFragment substitute = (ChartUpdateFragment)target;
     // Reads the "chartId" argument that ChartListFragment passes on edit; an absent key gives 0.
     substitute.chartId = substitute.getArguments().getInt("chartId");

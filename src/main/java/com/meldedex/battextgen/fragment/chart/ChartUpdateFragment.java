@@ -42,12 +42,12 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     int chartId;
 
     private void goBack(View view) { // 导航栏返回事件
-        H();
+        popToBack();
     }
 
     @Override
     protected TitleBar createTitleBar() { // 标题栏配置
-        return TitleUtils.a((ViewGroup) p(), o(), view -> goBack(view));
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> goBack(view));
     }
 
     /* 添加一个项目 */
@@ -203,7 +203,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
         MMKVUtils.put(EChartsAndroidFragment.refreshKey,true);
 
         // Unlike saveChart, this does not increment the chartKey value.
-        H();  //返回
+        popToBack();  //返回
     }
 
     @NonNull
@@ -213,14 +213,14 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     }
 
     @Override
-    protected void injectRouterParams() {
+    protected void initArgs() {
         // Must run before initView, so that chartId holds the routed value when loadChart and
         // loadItems use it.
-        XRouter.d().f(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 查询并加载图表
         Chart chart = loadChart(chartId);
         ((FragmentChartUpdateBinding)binding).etSubjectName.setText(chart.getName());
@@ -229,7 +229,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
         // 查询并加载项目
         items = loadItems(chartId);
         adapter = new ChartItemAdapter(getContext(), R.layout.layout_chart_item, items);
-        ListView listView = l(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(adapter);
 
 

@@ -175,11 +175,11 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     }
 
     @Override
-    protected TitleBar initTitleBar() {
-        if (MMKVUtils.getBoolean2(this.needTitleBarKey, this.needTitleBarDefault)) {
+    protected TitleBar createTitleBar() {
+        if (MMKVUtils.getBoolean(this.needTitleBarKey, this.needTitleBarDefault)) {
             // Cleared before building, so only this one creation shows the bar.
             MMKVUtils.put(this.needTitleBarKey, false);
-            return TitleUtils.a((ViewGroup) getContentView(),
+            return TitleUtils.addTitleBarDynamic((ViewGroup) getContentView(),
                     getTitleText(), view -> onTitleBarClick(view)
             );
         } else {
@@ -280,7 +280,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             this.chartNames[index] = this.charts.get(index).getName();
         }
 
-        WidgetUtils.g(binding.chartNameSpinner, this.chartNames);
+        WidgetUtils.initSpinnerStyle(binding.chartNameSpinner, this.chartNames);
         restoreChartNameSelection();
     }
 
@@ -289,7 +289,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
      * the end gives the last index. With no charts, the upper clamp yields -1.
      */
     public void restoreChartNameSelection() {
-        int savedIndex = MMKVUtils.getInt2(chartNameIndexKey, 0);
+        int savedIndex = MMKVUtils.getInt(chartNameIndexKey, 0);
         if (savedIndex < 0) {
             binding.chartNameSpinner.setSelection(0);
         } else if (savedIndex >= this.charts.size()) {
@@ -304,7 +304,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
      * from 0 to 6.
      */
     public void restoreChartTypeSelection() {
-        int savedIndex = MMKVUtils.getInt2(chartTypeIndexKey, 0);
+        int savedIndex = MMKVUtils.getInt(chartTypeIndexKey, 0);
         binding.chartTypeSpinner.setSelection(savedIndex);
     }
 
@@ -371,7 +371,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         }
 
         // 恢复刷新图表名字
-        boolean isNeedRefresh = MMKVUtils.getBoolean2(needRefreshKey, needRefreshDefault);
+        boolean isNeedRefresh = MMKVUtils.getBoolean(needRefreshKey, needRefreshDefault);
         if (this.logEnabled) {
             Log.e("EChartsAndroidFragment", "onResume() isNeedRefresh:" + isNeedRefresh);
         }
@@ -381,7 +381,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         }
 
         // 恢复选中 chart
-        boolean isNeedResetSelected = MMKVUtils.getBoolean2(needResetSelectedKey, needResetSelectedDefault);
+        boolean isNeedResetSelected = MMKVUtils.getBoolean(needResetSelectedKey, needResetSelectedDefault);
         if (this.logEnabled) {
             Log.e("EChartsAndroidFragment", "onResume() isNeedResetSelected:" + isNeedResetSelected);
         }
@@ -500,7 +500,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         this.chartTypeNames[5] = "环形图";
         this.chartTypeNames[6] = "漏斗图";
 
-        WidgetUtils.g(binding.chartTypeSpinner, this.chartTypeNames);
+        WidgetUtils.initSpinnerStyle(binding.chartTypeSpinner, this.chartTypeNames);
         restoreChartTypeSelection();
     }
 

@@ -17,7 +17,7 @@ import com.xuexiang.xrouter.launcher.XRouter;
 @Page
 public class GridItemFragment extends BaseFragment<FragmentGridItemBinding> {
     /**
-     * Filled by injectArguments(). It stays null if that key is absent, and getTitle() then
+     * Filled by injectArguments(). It stays null if that key is absent, and getPageTitle() then
      * returns null.
      */
     @AutoWired
@@ -30,17 +30,17 @@ public class GridItemFragment extends BaseFragment<FragmentGridItemBinding> {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageTitle() {
         return title;
     }
 
     @Override
-    protected void injectArguments() {
+    protected void initArgs() {
         XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 }

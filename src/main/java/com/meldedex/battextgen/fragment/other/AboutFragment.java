@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> {
      */
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getTitle(),
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(),
                 v -> onNavigateBack(v));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
@@ -48,7 +48,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         binding.version.setText(String.format("版本号：%s", AppUtils.d()));
         String appBeianNumber = "鲁ICP备0000000000号-1A";
         binding.appBeianNumber.setText(String.format("APP备案号：%s", appBeianNumber));

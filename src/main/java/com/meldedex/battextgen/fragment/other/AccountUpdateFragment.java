@@ -28,7 +28,7 @@ public class AccountUpdateFragment extends BaseFragment<FragmentAccountUpdateBin
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getTitle(),
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(),
                 v -> onNavigateBack(v));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
@@ -41,11 +41,11 @@ public class AccountUpdateFragment extends BaseFragment<FragmentAccountUpdateBin
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Read once when the view is set up. If no id is stored, the request is sent with an empty
         // "userid".
-        String userId = MMKVUtils.getString2("user_id", "");
-        String userComment = MMKVUtils.getString2("user_comment", "");
+        String userId = MMKVUtils.getString("user_id", "");
+        String userComment = MMKVUtils.getString("user_comment", "");
         // Prefills the editor with the last comment saved on this device.
         binding.updateEdit.setContentText(userComment);
 

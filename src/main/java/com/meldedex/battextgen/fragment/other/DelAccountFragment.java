@@ -28,7 +28,7 @@ public class DelAccountFragment extends BaseFragment<FragmentDelAccountBinding> 
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getTitle(),
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(),
                 v -> onNavigateBack(v));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
@@ -41,11 +41,11 @@ public class DelAccountFragment extends BaseFragment<FragmentDelAccountBinding> 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Read once at setup. If no id is stored, the request carries an empty "userid".
-        String userId = MMKVUtils.getString2("user_id", "");
+        String userId = MMKVUtils.getString("user_id", "");
 
-        binding.delAccountButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnDelAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears the local comment before the request, so it stays cleared even if the
@@ -53,7 +53,7 @@ public class DelAccountFragment extends BaseFragment<FragmentDelAccountBinding> 
                 MMKVUtils.put("user_comment", "");
                 // The button is not re-enabled here, which limits each visit to one deletion
                 // request.
-                binding.delAccountButton.setEnabled(false);
+                binding.btnDelAccount.setEnabled(false);
                 XHttp.<Boolean>post("https://www.appserver.example/app/delAccountXui.php")
                         .s("packge", AppUtils.a())
                         .s("userid", userId)

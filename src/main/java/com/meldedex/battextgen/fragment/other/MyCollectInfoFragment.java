@@ -29,23 +29,23 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
     protected TitleBar createTitleBar() {
         // Back navigation is routed through onBackClick so the title bar closes this page the same
         // way as the other pages.
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), this::onBackClick);
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onBackClick);
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
     }
 
     private void onBackClick(View view) {
-        H();
+        popToBack();
     }
 
     @NonNull
     @Override
-    protected FragmentCollectInfoMyBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentCollectInfoMyBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentCollectInfoMyBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         buildInfoSections();
     }
 
@@ -87,107 +87,107 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         XUIGroupListView groupListView = ((FragmentCollectInfoMyBinding) binding).groupListView;
 
 //1.用户基本信息
-        XUICommonListItemView item1_infoName = groupListView.e("信息名称");
+        XUICommonListItemView item1_infoName = groupListView.createItemView("信息名称");
         item1_infoName.setOrientation(0);
         item1_infoName.setAccessoryType(0);
         item1_infoName.setDetailText("用户ID");//信息名称
 
-        XUICommonListItemView item1_purpose = groupListView.e("使用目的");
+        XUICommonListItemView item1_purpose = groupListView.createItemView("使用目的");
         item1_purpose.setOrientation(0);
         item1_purpose.setAccessoryType(0);
         item1_purpose.setDetailText("展示用户ID，判断意见反馈/信息更正属于哪个用户");
 
-        XUICommonListItemView item1_scene = groupListView.e("使用场景");
+        XUICommonListItemView item1_scene = groupListView.createItemView("使用场景");
         item1_scene.setOrientation(0);
         item1_scene.setAccessoryType(0);
         item1_scene.setDetailText("意见反馈/信息更正提交时");
 
-        XUICommonListItemView item1_collectedOrNot = groupListView.e("收集情况");
+        XUICommonListItemView item1_collectedOrNot = groupListView.createItemView("收集情况");
         item1_collectedOrNot.setOrientation(0);
         item1_collectedOrNot.setAccessoryType(0);
         item1_collectedOrNot.setDetailText(collectCondition);
 
-        XUICommonListItemView item1_collectedInfo = groupListView.e("信息内容");
+        XUICommonListItemView item1_collectedInfo = groupListView.createItemView("信息内容");
         item1_collectedInfo.setOrientation(0);
         item1_collectedInfo.setAccessoryType(0);
         item1_collectedInfo.setDetailText(collectedInfo);
 
         // One 24 dp left padding value shared by all three sections keeps their rows aligned.
-        int padding = DensityUtils.b(getContext(), 24f);
-        XUIGroupListView.Section section1 = XUIGroupListView.f(getContext());
+        int padding = DensityUtils.dp2px(getContext(), 24f);
+        XUIGroupListView.Section section1 = XUIGroupListView.newSection(getContext());
         section1.i(true);
         section1.h("信息种类:用户基本信息");
-        section1.g(padding, -2);
+        section1.setLeftIconSize(padding, -2);
 
-        section1.c(item1_infoName, mOnClickListener);
-        section1.c(item1_purpose, mOnClickListener);
-        section1.c(item1_scene, mOnClickListener);
-        section1.c(item1_collectedOrNot, mOnClickListener);
-        section1.c(item1_collectedInfo, mOnClickListener);
+        section1.addItemView(item1_infoName, mOnClickListener);
+        section1.addItemView(item1_purpose, mOnClickListener);
+        section1.addItemView(item1_scene, mOnClickListener);
+        section1.addItemView(item1_collectedOrNot, mOnClickListener);
+        section1.addItemView(item1_collectedInfo, mOnClickListener);
         // Sections are appended in call order, so the on-screen order follows the order of these
         // e(groupListView) calls.
-        section1.e(groupListView);
+        section1.addTo(groupListView);
 
 //2.应用信息
-        XUICommonListItemView item2_infoName = groupListView.e("信息名称");
+        XUICommonListItemView item2_infoName = groupListView.createItemView("信息名称");
         item2_infoName.setOrientation(0);
         item2_infoName.setAccessoryType(0);
         item2_infoName.setDetailText("应用包名");//信息名称
 
-        XUICommonListItemView item2_purpose = groupListView.e("使用目的");
+        XUICommonListItemView item2_purpose = groupListView.createItemView("使用目的");
         item2_purpose.setOrientation(0);
         item2_purpose.setAccessoryType(0);
         item2_purpose.setDetailText("判断意见反馈/信息更正属于哪个应用");
 
-        XUICommonListItemView item2_scene = groupListView.e("使用场景");
+        XUICommonListItemView item2_scene = groupListView.createItemView("使用场景");
         item2_scene.setOrientation(0);
         item2_scene.setAccessoryType(0);
         item2_scene.setDetailText("意见反馈/信息更正提交时");
 
-        XUICommonListItemView item2_collectedOrNot = groupListView.e("收集情况");
+        XUICommonListItemView item2_collectedOrNot = groupListView.createItemView("收集情况");
         item2_collectedOrNot.setOrientation(0);
         item2_collectedOrNot.setAccessoryType(0);
         item2_collectedOrNot.setDetailText(collectCondition);
 
-        XUICommonListItemView item2_collectedInfo = groupListView.e("信息内容");
+        XUICommonListItemView item2_collectedInfo = groupListView.createItemView("信息内容");
         item2_collectedInfo.setOrientation(0);
         item2_collectedInfo.setAccessoryType(0);
         item2_collectedInfo.setDetailText(appPackageName);
 
-        XUIGroupListView.Section section2 = XUIGroupListView.f(getContext());
+        XUIGroupListView.Section section2 = XUIGroupListView.newSection(getContext());
         section2.i(true);
         section2.h("信息种类:应用信息");
-        section2.g(padding, -2);
+        section2.setLeftIconSize(padding, -2);
 
-        section2.c(item2_infoName, mOnClickListener);
-        section2.c(item2_purpose, mOnClickListener);
-        section2.c(item2_scene, mOnClickListener);
-        section2.c(item2_collectedOrNot, mOnClickListener);
-        section2.c(item2_collectedInfo, mOnClickListener);
-        section2.e(groupListView);
+        section2.addItemView(item2_infoName, mOnClickListener);
+        section2.addItemView(item2_purpose, mOnClickListener);
+        section2.addItemView(item2_scene, mOnClickListener);
+        section2.addItemView(item2_collectedOrNot, mOnClickListener);
+        section2.addItemView(item2_collectedInfo, mOnClickListener);
+        section2.addTo(groupListView);
 
 //3.用户输入信息
-        XUICommonListItemView item3_infoName = groupListView.e("信息名称");
+        XUICommonListItemView item3_infoName = groupListView.createItemView("信息名称");
         item3_infoName.setOrientation(0);
         item3_infoName.setAccessoryType(0);
         item3_infoName.setDetailText("意见反馈内容");//信息名称
 
-        XUICommonListItemView item3_purpose = groupListView.e("使用目的");
+        XUICommonListItemView item3_purpose = groupListView.createItemView("使用目的");
         item3_purpose.setOrientation(0);
         item3_purpose.setAccessoryType(0);
         item3_purpose.setDetailText("采集整理用户的意见反馈，以更好的完善软件功能");
 
-        XUICommonListItemView item3_scene = groupListView.e("使用场景");
+        XUICommonListItemView item3_scene = groupListView.createItemView("使用场景");
         item3_scene.setOrientation(0);
         item3_scene.setAccessoryType(0);
         item3_scene.setDetailText("意见反馈/信息更正提交时");
 
-        XUICommonListItemView item3_collectedOrNot = groupListView.e("收集情况");
+        XUICommonListItemView item3_collectedOrNot = groupListView.createItemView("收集情况");
         item3_collectedOrNot.setOrientation(0);
         item3_collectedOrNot.setAccessoryType(0);
         item3_collectedOrNot.setDetailText(collectCondition);
 
-        XUICommonListItemView item3_collectedInfo = groupListView.e("信息内容");
+        XUICommonListItemView item3_collectedInfo = groupListView.createItemView("信息内容");
         item3_collectedInfo.setOrientation(0);
         item3_collectedInfo.setAccessoryType(0);
         item3_collectedInfo.setDetailText(user_comment);
@@ -197,16 +197,16 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         // changes the layout params that the list assigned.
         item3_collectedInfo.getLayoutParams().height = MyUtil.dpToPx(getContext(), MyUtil.getScale(getContext()) * 150f);
 
-        XUIGroupListView.Section section3 = XUIGroupListView.f(getContext());
+        XUIGroupListView.Section section3 = XUIGroupListView.newSection(getContext());
         section3.i(true);
         section3.h("信息种类:用户输入信息");
-        section3.g(padding, -2);
+        section3.setLeftIconSize(padding, -2);
 
-        section3.c(item3_infoName, mOnClickListener);
-        section3.c(item3_purpose, mOnClickListener);
-        section3.c(item3_scene, mOnClickListener);
-        section3.c(item3_collectedOrNot, mOnClickListener);
-        section3.c(item3_collectedInfo, mOnClickListener);
-        section3.e(groupListView);
+        section3.addItemView(item3_infoName, mOnClickListener);
+        section3.addItemView(item3_purpose, mOnClickListener);
+        section3.addItemView(item3_scene, mOnClickListener);
+        section3.addItemView(item3_collectedOrNot, mOnClickListener);
+        section3.addItemView(item3_collectedInfo, mOnClickListener);
+        section3.addTo(groupListView);
     }
 }

@@ -35,14 +35,14 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         // Every menu row must be registered here, or its case in onClick never fires.
-        mBinding.menuCommon.R(this);
-        mBinding.menuPrivacy.R(this);
-        mBinding.menuPush.R(this);
-        mBinding.menuHelper.R(this);
-        mBinding.menuChangeAccount.R(this);
-        mBinding.menuLogout.R(this);
+        binding.commonMenu.setOnSuperTextViewClickListener(this);
+        binding.privacyMenu.setOnSuperTextViewClickListener(this);
+        binding.pushMenu.setOnSuperTextViewClickListener(this);
+        binding.helperMenu.setOnSuperTextViewClickListener(this);
+        binding.changeAccountMenu.setOnSuperTextViewClickListener(this);
+        binding.logoutMenu.setOnSuperTextViewClickListener(this);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                 break;
             case R.id.menu_logout:
                 // Logout runs only after the user confirms; choosing "no" just closes the dialog.
-                DialogLoader.e().c(getContext(),
+                DialogLoader.getInstance().showConfirmDialog(getContext(),
                         getString(R.string.lab_logout_confirm),
                         getString(R.string.lab_yes),
                         (dialog, which) -> {

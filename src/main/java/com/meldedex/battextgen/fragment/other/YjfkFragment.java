@@ -25,9 +25,9 @@ import com.xuexiang.xutil.app.AppUtils;
 @Page(name = "意见反馈")
 public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar createTitleBar() {
         // Custom title bar so the back arrow closes this page through onLeftClick.
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), view -> onLeftClick(view));
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onLeftClick(view));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
     }
@@ -39,22 +39,22 @@ public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         //设置标签
         final String userId = MMKVUtils.getString("user_id", "");
         // With no stored id this reads "ID:" followed by nothing.
-        mBinding.userIdTextView.setText("ID:" + userId);
+        binding.yjfkUserid.setText("ID:" + userId);
         //set reset button click event
-        mBinding.resetButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.contentEditText.setContentText("");
+                binding.multilineEdittext.setContentText("");
             }
         });
-        mBinding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content = mBinding.contentEditText.getContentText();
+                String content = binding.multilineEdittext.getContentText();
                 // Null, empty and whitespace-only text are all rejected; the original, untrimmed
                 // text is what gets saved and sent.
                 if (content != null && !"".equals(content) && !"".equals(content.trim())) {
@@ -63,24 +63,24 @@ public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
 
                     // The comment is stored locally before the request, so it survives even if
                     // sending fails.
-                    XHttp.B("https://www.app-backend.example/app/addCommentXui.php")
+                    XHttp.post("https://www.app-backend.example/app/addCommentXui.php")
                             .s("packge", AppUtils.a())
                             .s("comment", content)
                             .s("userid", userId)
-                            .h(Boolean.class)
+                            .execute(Boolean.class)
                             .subscribeWith(new TipRequestSubscriber<Boolean>() {
                                 // The error path also toasts "sent" and clears the box, so the
                                 // user sees no difference between failure and success.
                                 @Override
-                                public void c(ApiException e) {
+                                public void onError(ApiException e) {
                                     XToastUtils.toast("意见反馈已发送！");
-                                    mBinding.contentEditText.setContentText("");
+                                    binding.multilineEdittext.setContentText("");
                                 }
 
                                 @Override
-                                protected void d(Boolean data) {
+                                protected void onSuccess(Boolean data) {
                                     XToastUtils.toast("意见反馈提交成功！");
-                                    mBinding.contentEditText.setContentText("");
+                                    binding.multilineEdittext.setContentText("");
                                 }
                             });
                 } else {
@@ -91,6 +91,6 @@ public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
     }
 
     private void onLeftClick(View view) {
-        H();
+        popToBack();
     }
 }

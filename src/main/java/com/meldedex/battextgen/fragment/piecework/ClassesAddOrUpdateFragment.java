@@ -30,8 +30,8 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
     int classesId;
 
     @Override
-    protected TitleBar initTitleBar() {
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), view -> onLeftClick(view));
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onLeftClick(view));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         return titleBar;
     }
@@ -45,20 +45,20 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
      * Router injection must run before x() reads classesId.
      */
     @Override
-    protected void t() {
-        XRouter.d().f(ClassesAddOrUpdateFragment.this);
+    protected void initArgs() {
+        XRouter.getInstance().inject(ClassesAddOrUpdateFragment.this);
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         // Only a non-zero id is loaded from the database; the name field is left empty for a new
         // shift.
         if (classesId != 0) {
             Classes item = PieceworkDbUtil.getClassesById(getContext(), classesId);
-            mBinding.editTextName.setText(item.getName());
+            binding.editTextName.setText(item.getName());
         }
 
-        mBinding.btnSaveCurrent.setOnClickListener(new View.OnClickListener() {
+        binding.btnSaveCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveClass();
@@ -67,7 +67,7 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
     }
 
     public void saveClass() {
-        String name = mBinding.editTextName.getText().toString();
+        String name = binding.editTextName.getText().toString();
         // Names that are blank after trimming are refused; the untrimmed name is saved.
         if (name == null || "".equals(name.trim())) {
             XToastUtils.error("请输入名称！");
@@ -90,10 +90,10 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
         MMKVUtils.put(PieceworkListFragment.classesRefreshKey, true);
         MMKVUtils.put(PieceworkChartFragment.chartRefreshKey, true);
         // The page closes after every save attempt, whether it succeeded or not.
-        H();
+        popToBack();
     }
 
     private void onLeftClick(View view) {
-        H();
+        popToBack();
     }
 }

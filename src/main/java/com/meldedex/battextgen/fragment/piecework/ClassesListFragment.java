@@ -36,14 +36,14 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
     ClassesListAdapter adapter;
 
     @Override
-    protected TitleBar initTitleBar() {
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), view -> onLeftClick(view));
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onLeftClick(view));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        titleBar.a(new TitleBar.TextAction("增加") {
+        titleBar.addAction(new TitleBar.TextAction("增加") {
             @Override
             public void a(View view) {
                 //跳转页面
-                P(ClassesAddOrUpdateFragment.class);
+                openNewPage(ClassesAddOrUpdateFragment.class);
             }
         });
         return titleBar;
@@ -67,24 +67,24 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         // This initial load replaces the list object before the adapter is built, so the adapter
         // shares it.
         classes = PieceworkDbUtil.getAllClasses(getContext());
         adapter = new ClassesListAdapter(getContext(), R.layout.layout_piecework_classes_list_item, classes);
-        listView = (ListView) l(R.id.list_view_class);
+        listView = (ListView) findViewById(R.id.list_view_class);
         listView.setAdapter(adapter);
         adapter.setCallback(new ClassesListCallback() {
             @Override
             public void onItemClick(int classesId) {
                 //跳转编辑页面
-                Q(ClassesAddOrUpdateFragment.class, "classesId", classesId);
+                openNewPage(ClassesAddOrUpdateFragment.class, "classesId", classesId);
             }
         });
     }
 
     private void onLeftClick(View view) {
-        H();
+        popToBack();
     }
 
     /**

@@ -133,7 +133,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
             @Override
             public void onDeleteClick(int pieceworkId) {
-                DialogLoader.e().d(
+                DialogLoader.getInstance().showConfirmDialog(
                         getContext(),
                         "提示",
                         "您确定要删除吗？",
@@ -194,10 +194,10 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         classesSpinner = dialog.findViewById(R.id.spinner_classes);
         // The spinners take the name arrays as they were at the last loadClasses/loadUnitprices
         // call, so those must have run before the dialog opens.
-        WidgetUtils.g(classesSpinner, classesNames);
+        WidgetUtils.initSpinnerStyle(classesSpinner, classesNames);
 
         unitpriceSpinner = dialog.findViewById(R.id.spinner_unitprice);
-        WidgetUtils.g(unitpriceSpinner, unitpriceNames);
+        WidgetUtils.initSpinnerStyle(unitpriceSpinner, unitpriceNames);
 
         numEdit = dialog.findViewById(R.id.edittext_num);
         addMoneyEdit = dialog.findViewById(R.id.edittext_day_addmoney);
@@ -546,17 +546,17 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     @NonNull
     @Override
-    protected FragmentPieceworkAddOrUpdateBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentPieceworkAddOrUpdateBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentPieceworkAddOrUpdateBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
 

@@ -220,7 +220,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
     @NonNull
     @Override
-    protected FragmentPieceworkChartBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentPieceworkChartBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentPieceworkChartBinding.inflate(inflater, container, false);
     }
 
@@ -259,12 +259,12 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
      * ================ Override Functions Start ================
      */
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.tvDateStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,7 +283,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         this.webContainer = this.binding.flContainer;
         // The web view must exist before refreshChart, which calls into it at the end of initView.
         agentWeb = initAgentWeb();

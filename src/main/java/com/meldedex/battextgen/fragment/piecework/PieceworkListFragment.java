@@ -104,7 +104,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
                 classNames[i + 1] = classes.get(i).getName();
             }
         }
-        WidgetUtils.g(binding.spinnerClassesName, classNames);
+        WidgetUtils.initSpinnerStyle(binding.spinnerClassesName, classNames);
 
         // Resetting the selection may fire onItemSelected, which calls refreshList, so the adapter
         // has to be set first.
@@ -178,7 +178,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
                 unitpriceNames[i + 1] = unitprices.get(i).getName();
             }
         }
-        WidgetUtils.g(binding.spinnerUnitName, unitpriceNames);
+        WidgetUtils.initSpinnerStyle(binding.spinnerUnitName, unitpriceNames);
         binding.spinnerUnitName.setSelection(0); // 先强制选中“不限”选项
     }
 
@@ -190,7 +190,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
      */
     @NonNull
     @Override
-    protected FragmentPieceworkListBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentPieceworkListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentPieceworkListBinding.inflate(inflater, container, false);
     }
 
@@ -222,12 +222,12 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
      * ================ Override Functions Start ================
      */
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.tvDateStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         this.recyclerView = binding.recyclerView;
         binding.tvDateStart.setText(MyUtil.getDefaultStartDate());
         binding.tvDateEnd.setText(MyUtil.getDefaultEndDate());

@@ -28,7 +28,7 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
     int unitpriceId;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar createTitleBar() {
         TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
     @Override
-    protected FragmentPieceworkUnitpriceAddOrUpdateBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentPieceworkUnitpriceAddOrUpdateBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentPieceworkUnitpriceAddOrUpdateBinding.inflate(inflater,container,false);
     }
 

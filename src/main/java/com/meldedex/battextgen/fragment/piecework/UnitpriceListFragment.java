@@ -40,7 +40,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
     public static boolean needRefresh = false;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar createTitleBar() {
         TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onBackClicked(view));
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         titleBar.addAction(new TitleBar.TextAction("增加"){
@@ -68,7 +68,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
 
     @Override
     @NonNull
-    protected FragmentPieceworkUnitpriceListBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentPieceworkUnitpriceListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentPieceworkUnitpriceListBinding.inflate(inflater,container,false);
     }
 

@@ -53,13 +53,13 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     }
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
     @Override
     @NonNull
-    protected FragmentProfileBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentProfileBinding createBinding(LayoutInflater inflater, ViewGroup container) {
 
         return FragmentProfileBinding.inflate(inflater,container,false);
     }

@@ -180,7 +180,7 @@ public class HistoryRandomChouQianFragment extends BaseFragment<FragmentHistoryR
 
     @Override
     @NonNull
-    protected FragmentHistoryRandomChouQianBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentHistoryRandomChouQianBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentHistoryRandomChouQianBinding.inflate(inflater, container, false);
     }
 

@@ -177,7 +177,7 @@ public class HistoryRandomNumberFragment extends BaseFragment<FragmentHistoryRan
 
     @Override
     @NonNull
-    protected FragmentHistoryRandomNumberBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentHistoryRandomNumberBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentHistoryRandomNumberBinding.inflate(inflater, container, false);
     }
 

@@ -163,7 +163,7 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
                     if (remainingQians.size() == 0) {
 
                         //弹窗提示
-                        DialogLoader.e()
+                        DialogLoader.getInstance()
                                 .d(getContext(),
                                         getString(R.string.dialog_tip_title), // title
                                         getString(R.string.dialog_tip_content), // message
@@ -260,9 +260,9 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
         // Item positions match restartIndex, copyIndex and historyIndex, so popupMenuItems must
         // keep the same order.
         XUISimplePopup popup = new XUISimplePopup<>(getContext(), popupMenuItems);
-        popup.A(DensityUtils.a(getContext(), 170), new XUISimplePopup.OnPopupItemClickListener() {
+        popup.create(DensityUtils.dp2px(getContext(), 170), new XUISimplePopup.OnPopupItemClickListener() {
             @Override
-            public void a(XUISimpleAdapter adapter, AdapterItem item, int position) {
+            public void onItemClick(XUISimpleAdapter adapter, AdapterItem item, int position) {
                 if (restartIndex == position) {
                     resetDraw();
                 } else if (copyIndex == position) {
@@ -280,7 +280,7 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
                 }
             }
         });
-        popup.C(true);
+        popup.setHasDivider(true);
 
         menuPopup = popup;
     }

@@ -158,7 +158,7 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
                     // 判断最大值是否小于最小值
                     if (maxValue < minValue) {
 
-                        DialogLoader.e()
+                        DialogLoader.getInstance()
                                 .a(getContext(),
                                         getString(R.string.dialog_tip_title), // title
                                         getString(R.string.dialog_tip_max_not_less_min), // message
@@ -242,9 +242,9 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
 
     private void initPopupMenu() {
         XUISimplePopup popup = new XUISimplePopup<>(getContext(), popupMenuItems);
-        popup.A(DensityUtils.a(getContext(), 170), new XUISimplePopup.OnPopupItemClickListener() {
+        popup.create(DensityUtils.dp2px(getContext(), 170), new XUISimplePopup.OnPopupItemClickListener() {
             @Override
-            public void a(XUISimpleAdapter adapter, AdapterItem item, int position) {
+            public void onItemClick(XUISimpleAdapter adapter, AdapterItem item, int position) {
                 if (restartIndex == position) {
                     resetDraw();
                 } else if (copyIndex == position) {
@@ -264,7 +264,7 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
                 }
             }
         });
-        popup.C(true);
+        popup.setHasDivider(true);
 
         menuPopup = popup;
     }

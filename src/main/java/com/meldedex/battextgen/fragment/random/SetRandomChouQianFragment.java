@@ -67,7 +67,7 @@ public class SetRandomChouQianFragment extends BaseFragment<FragmentSetRandomCho
 
     @Override
     @NonNull
-    protected FragmentSetRandomChouQianBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentSetRandomChouQianBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentSetRandomChouQianBinding.inflate(inflater, container, false);
     }
 
@@ -150,7 +150,7 @@ public class SetRandomChouQianFragment extends BaseFragment<FragmentSetRandomCho
         splitOptions[1] = "用逗号分隔结果";
         splitOptions[2] = "用空格分隔结果";
         //使用自定义下拉框框架
-        WidgetUtils.g(binding.showSplitSpinner, splitOptions);
+        WidgetUtils.initSpinnerStyle(binding.showSplitSpinner, splitOptions);
         binding.showSplitSpinner.setSelection(showSplitIndex);
 
         //当前名单下拉选择框视图
@@ -161,7 +161,7 @@ public class SetRandomChouQianFragment extends BaseFragment<FragmentSetRandomCho
             mingdanNames[i] = "名单" + (i + 1);
         }
         //使用自定义下拉框框架
-        WidgetUtils.g(binding.nameListSpinner, mingdanNames);
+        WidgetUtils.initSpinnerStyle(binding.nameListSpinner, mingdanNames);
         binding.nameListSpinner.setSelection(mingdanIndex);
         // Choosing a list replaces the editor text with that list's stored content. Unsaved edits
         // to the previous list are lost, because Save writes only the list selected at that

@@ -65,7 +65,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
 
     @Override
     @NonNull
-    protected FragmentSetRandomNumberBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentSetRandomNumberBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentSetRandomNumberBinding.inflate(inflater, container, false);
     }
 
@@ -129,7 +129,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
         splitOptions[1] = "用逗号分隔结果";
         splitOptions[2] = "用空格分隔结果";
         //使用自定义下拉框框架
-        WidgetUtils.g(binding.showSplitSpinner, splitOptions);
+        WidgetUtils.initSpinnerStyle(binding.showSplitSpinner, splitOptions);
         binding.showSplitSpinner.setSelection(showSplitIndex);
 
         //模式选择框视图
@@ -168,7 +168,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
         sortOptions[1] = "升序";
         sortOptions[2] = "降序";
         //使用自定义下拉框框架
-        WidgetUtils.g(binding.sortTypeSpinner, sortOptions);
+        WidgetUtils.initSpinnerStyle(binding.sortTypeSpinner, sortOptions);
         binding.sortTypeSpinner.setSelection(sortTypeIndex);
 
         //恢复默认按钮

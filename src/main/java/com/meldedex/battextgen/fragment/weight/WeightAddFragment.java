@@ -168,7 +168,7 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
 
     @NonNull
     @Override
-    protected FragmentWeightAddBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentWeightAddBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentWeightAddBinding.inflate(inflater, container, false);
     }
 
@@ -206,7 +206,7 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         typeNames[4] = typeAfterExercise;
         typeNames[5] = typeBeforeSleep;
         typeNames[6] = typeAfterWake;
-        WidgetUtils.g(binding.weightTypeSpinner,typeNames);
+        WidgetUtils.initSpinnerStyle(binding.weightTypeSpinner,typeNames);
 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 }

@@ -337,7 +337,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
 
     @NonNull
     @Override
-    protected FragmentWeightChartBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentWeightChartBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentWeightChartBinding.inflate(inflater, container, false);
     }
 
@@ -360,7 +360,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 

@@ -82,7 +82,7 @@ public class WeightDetailFragment extends BaseFragment<FragmentWeightDetailBindi
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getContainer(), getTitle(), view -> onActionClick(view));
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onActionClick(view));
         titleBar.setBackgroundColor(getResources().getColor(R.color.app_color_theme_3));
         titleBar.addAction(new TitleBar.TextAction("个人设置") {
             @Override
@@ -110,12 +110,12 @@ public class WeightDetailFragment extends BaseFragment<FragmentWeightDetailBindi
     }
 
     @Override
-    protected void injectParams() {
+    protected void initArgs() {
         XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Runs before the indicators and items are built, because both read this record; if no row
         // matches the id the result is null and the later reads of it throw.
         weight = queryWeight(weightId);

@@ -69,7 +69,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
@@ -96,19 +96,19 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         resumeCount++;
         if (1 == resumeCount) {
             float screenScale = getScreenScale();
-            LinearLayout linearLayout = (LinearLayout) l(R.id.linearlayout_header_col_1);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout_header_col_1);
             linearLayout.getLayoutParams().width = dpToPx(getContext(),screenScale*40f);
-            TextView textView3 = (TextView) l(R.id.textView_header_col_3);
+            TextView textView3 = (TextView) findViewById(R.id.textView_header_col_3);
             textView3.getLayoutParams().width = dpToPx(getContext(),screenScale*70f);
-            TextView textView4 = (TextView) l(R.id.textView_header_col_4);
+            TextView textView4 = (TextView) findViewById(R.id.textView_header_col_4);
             textView4.getLayoutParams().width = dpToPx(getContext(),screenScale*60f);
-            TextView textView5 = (TextView) l(R.id.textView_header_col_5);
+            TextView textView5 = (TextView) findViewById(R.id.textView_header_col_5);
             textView5.getLayoutParams().width = dpToPx(getContext(),screenScale*60f);
         }
     }
 
     private void initMultiSelect(){
-        multiSelectLayout = (FlowTagLayout) l(R.id.flowlayout_multi_select);
+        multiSelectLayout = (FlowTagLayout) findViewById(R.id.flowlayout_multi_select);
         BaseTagAdapter<String, TextView> multiSelectAdapter = new FlowTagAdapter(getContext());
         multiSelectLayout.i(multiSelectAdapter);
         // 多选模式
@@ -144,7 +144,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
     }
 
     private void initSingleSelect(){
-        singleSelectLayout = (FlowTagLayout) l(R.id.flowlayout_single_select);
+        singleSelectLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select);
         BaseTagAdapter<String,TextView> singleSelectAdapter = new FlowTagAdapter(getContext());
         singleSelectLayout.i(singleSelectAdapter);
         // 单选模式
@@ -188,14 +188,14 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         computeWeightChanges(weights);
 
         adapter = new WeightListAdapter(getContext(),R.layout.layout_weight_list_item,weights);
-        listView = (ListView) l(R.id.list_view);
+        listView = (ListView) findViewById(R.id.list_view);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
 
         WeightListCallback callback = new WeightListCallback() {
             @Override
             public void onItemClick(int weightId) {
-                Q(WeightDetailFragment.class, "weightId", weightId);
+                openNewPage(WeightDetailFragment.class, "weightId", weightId);
             }
             @Override
             public void onDataChanged(int weightId) {
@@ -270,13 +270,13 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         ((FragmentWeightListBinding)h).topChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(WeightTargetSetFragment.class);
+                openNewPage(WeightTargetSetFragment.class);
             }
         });
         ((FragmentWeightListBinding)h).topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(WeightTargetSetFragment.class);
+                openNewPage(WeightTargetSetFragment.class);
             }
         });
     }

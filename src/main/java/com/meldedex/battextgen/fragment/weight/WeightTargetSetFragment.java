@@ -121,7 +121,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         sexItems[INDEX_MALE] = MALE;
         sexItems[INDEX_FEMALE] = FEMALE;
 

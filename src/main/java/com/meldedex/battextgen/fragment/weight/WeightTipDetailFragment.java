@@ -85,12 +85,12 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     }
 
     @Override
-    protected void injectArgs() {
+    protected void initArgs() {
         XRouter.getInstance().inject(this);
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // container is assigned here, before loadTipPage, because loadTipPage reads it as the
         // AgentWeb parent.
         container = binding.containerLayout;

@@ -34,7 +34,7 @@ public class WeightTiplistFragment extends BaseFragment<FragmentWeightTiplistBin
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // Each tip id must have a matching weight/tip<id>.html asset, because the detail page
         // builds its file path from the id.
         tips = new ArrayList<>();

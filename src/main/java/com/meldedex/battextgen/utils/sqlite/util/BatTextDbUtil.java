@@ -49,10 +49,11 @@ public class BatTextDbUtil {
         sql += " LIMIT ";
         sql += page.getPageSize();
         sql += " OFFSET (";
-        // Page numbers start at 1: pageNum 1 gives OFFSET (0 * size), and pageNum 3 with size 10
-        // gives OFFSET (2 * 10) = 20. A pageNum of 0 or less yields a negative offset.
-        sql += page.getPageNum() - 1;
-        sql += " * ";
+        // The current page starts after the rows of the pages before it, which may have had
+        // another size: with a first page of 30 and then pages of 20, page 2 has a loaded count
+        // of 50 and starts at OFFSET (50 - 20) = 30.
+        sql += page.getLoadedCount();
+        sql += " - ";
         sql += page.getPageSize();
         sql += ")";
 

@@ -1,0 +1,32 @@
+package com.meldedex.battextgen.ad;
+
+import android.content.Context;
+
+import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xutil.app.AppUtils;
+
+/**
+ * 从服务端获取广告类型
+ */
+public class UpdateManager {
+
+    public static final String AD_TYPE_URL = "https://www.appserver.example/app/getAdTypeXui.php";
+
+    private final Context context;
+
+    public UpdateManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 阻塞等待服务端的广告类型，不可在主线程调用
+     *
+     * @return 广告类型
+     */
+    public Integer fetchRemoteType() {
+        return XHttp.post(AD_TYPE_URL)
+                .s("packge", AppUtils.a())
+                .execute(Integer.class)
+                .blockingFirst();
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for XUI (not served here): a title bar with a back text on the left, the title, and
+// text actions on the right.
+package com.xuexiang.xui.widget.actionbar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.xuexiang.xui.utils.DensityUtils;
+
+public class TitleBar extends LinearLayout {
+    private final TextView leftText;
+    private final TextView centerText;
+
+    public TitleBar(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = DensityUtils.dp2px(context, 12);
+        setPadding(padding, 0, padding, 0);
+        setMinimumHeight(DensityUtils.dp2px(context, 48));
+        leftText = addText("返回", 0);
+        centerText = addText("", 1);
+        centerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+    }
+
+    private TextView addText(CharSequence text, float weight) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(DensityUtils.dp2px(getContext(), 8), 0, DensityUtils.dp2px(getContext(), 8), 0);
+        addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0,
+                LayoutParams.MATCH_PARENT, weight));
+        return view;
+    }
+
+    public TitleBar setTitle(CharSequence title) {
+        centerText.setText(title);
+        return this;
+    }
+
+    public TitleBar setLeftClickListener(OnClickListener listener) {
+        leftText.setOnClickListener(listener);
+        return this;
+    }
+
+    /** Adds the action as a text on the right. */
+    public View addAction(Action action) {
+        TextView view = addText(action.getText(), 0);
+        view.setOnClickListener(action::performAction);
+        return view;
+    }
+
+    public interface Action {
+        String getText();
+
+        void performAction(View view);
+    }
+
+    public abstract static class TextAction implements Action {
+        private final String text;
+
+        public TextAction(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public String getText() {
+            return text;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for XUI (not served here): a button.
+package com.xuexiang.xui.widget.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class ButtonView extends AppCompatButton {
+    public ButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for XUI (not served here): which dialog button was pressed.
+package com.xuexiang.xui.widget.dialog.materialdialog;
+
+public enum DialogAction {
+    POSITIVE, NEUTRAL, NEGATIVE
+}

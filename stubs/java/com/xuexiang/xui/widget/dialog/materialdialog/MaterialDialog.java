@@ -1,0 +1,95 @@
+// Stand-in for XUI (not served here): a dialog with a title, content and up to two buttons, built
+// by its Builder.
+package com.xuexiang.xui.widget.dialog.materialdialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class MaterialDialog extends AlertDialog {
+
+    protected MaterialDialog(Builder builder) {
+        super(builder.context);
+        setTitle(builder.title);
+        setMessage(builder.content);
+        setCancelable(builder.cancelable);
+        if (builder.positiveText != null) {
+            setButton(DialogInterface.BUTTON_POSITIVE, builder.positiveText,
+                    (d, w) -> click(builder.onPositive, DialogAction.POSITIVE));
+        }
+        if (builder.negativeText != null) {
+            setButton(DialogInterface.BUTTON_NEGATIVE, builder.negativeText,
+                    (d, w) -> click(builder.onNegative, DialogAction.NEGATIVE));
+        }
+    }
+
+    private void click(SingleButtonCallback callback, DialogAction action) {
+        if (callback != null) {
+            callback.onClick(this, action);
+        }
+    }
+
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence content;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
+        private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
+        private boolean cancelable = true;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder positiveText(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        public Builder negativeText(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public Builder onPositive(SingleButtonCallback callback) {
+            this.onPositive = callback;
+            return this;
+        }
+
+        public Builder onNegative(SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
+        }
+
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+    }
+}

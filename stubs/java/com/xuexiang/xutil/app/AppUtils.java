@@ -1,0 +1,25 @@
+// Stand-in for XUtil (not served here): this app's package name and version.
+package com.xuexiang.xutil.app;
+
+import android.content.pm.PackageManager;
+
+import com.xuexiang.xutil.XUtil;
+
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    /** The package name. */
+    public static String a() {
+        return XUtil.getContext().getPackageName();
+    }
+
+    /** The version name, "" when it can't be read. */
+    public static String d() {
+        try {
+            return XUtil.getContext().getPackageManager().getPackageInfo(a(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
