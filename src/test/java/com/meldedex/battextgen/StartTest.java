@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -134,6 +135,12 @@ public class StartTest {
         assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         assertTrue(((TextView) about.findViewById(R.id.tv_copyright)).getText().toString().contains(year));
+        // the privacy row shows the privacy dialog; agreeing stores the consent
+        ViewGroup rows = about.findViewById(R.id.about_list);
+        rows.getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingUtils.isAgreePrivacy());
         about.findViewById(R.id.tv_app_beian_number).performClick();
         Intent browser = nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -10,7 +10,7 @@ public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
     private final T[] fragments;
 
     public FragmentAdapter(FragmentManager manager, T[] fragments) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(manager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 
