@@ -22,6 +22,8 @@ for aar in "$aars"/test/*.aar; do
 done
 assets=(-A "$target/assets")
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
+mkdir -p "$target/assets/chart/src"
+cp "$target"/webjar/META-INF/resources/webjars/echarts/*/dist/echarts.min.js "$target/assets/chart/src/"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"

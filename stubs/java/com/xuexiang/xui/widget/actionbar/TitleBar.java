@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.xuexiang.xui.utils.DensityUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TitleBar extends LinearLayout {
     private final TextView leftText;
     private final TextView centerText;
+    private final List<TextView> actions = new ArrayList<>();
+    private int actionTextColor = Color.WHITE;
 
     public TitleBar(Context context) {
         super(context);
@@ -49,10 +54,33 @@ public class TitleBar extends LinearLayout {
         return this;
     }
 
+    /** Hides the left back view. */
+    public TitleBar c() {
+        leftText.setVisibility(GONE);
+        return this;
+    }
+
+    /** The title's text colour. */
+    public TitleBar u(int color) {
+        centerText.setTextColor(color);
+        return this;
+    }
+
+    /** The text colour of the actions, those added and those to come. */
+    public TitleBar k(int color) {
+        actionTextColor = color;
+        for (TextView action : actions) {
+            action.setTextColor(color);
+        }
+        return this;
+    }
+
     /** Adds the action as a text on the right. */
     public View addAction(Action action) {
         TextView view = addText(action.getText(), 0);
+        view.setTextColor(actionTextColor);
         view.setOnClickListener(action::performAction);
+        actions.add(view);
         return view;
     }
 

@@ -92,11 +92,11 @@ public class ChartItemAdapter extends ArrayAdapter<ChartItem> {
             public void afterTextChanged(Editable s) {
                 // The number is stored as text, not parsed, so any typed string is kept, including
                 // an empty one.
-                item.setNum(""+s);
+                item.setNumStr(""+s);
 
             }
         });
-        editText_num.setText(item.getNum());
+        editText_num.setText(item.getNumStr());
 
         RoundButton btn_del=view.findViewById(R.id.btn_del);
 

@@ -64,14 +64,14 @@ public class ChartListAdapter extends ArrayAdapter<Chart> {
 
         ChartListAdapter.this.notifyDataSetChanged();
         // Sets a flag so the chart fragment reloads its data the next time it checks.
-        MMKVUtils.put(EChartsAndroidFragment.KEY_NEED_REFRESH,true);  //开启运行刷新
+        MMKVUtils.put(EChartsAndroidFragment.needRefreshKey,true);  //开启运行刷新
 
         // Example: if the stored index is 3 and row 1 is deleted, it becomes 2; deleting the
         // selected row or a later one leaves it unchanged.
-        int chart_num=  MMKVUtils.getInt(EChartsAndroidFragment.KEY_CHART_POSITION,0);
+        int chart_num=  MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey,0);
         if (chart_num>0){
             if (chart_num>position) {
-                MMKVUtils.put(EChartsAndroidFragment.KEY_CHART_POSITION, chart_num - 1);
+                MMKVUtils.put(EChartsAndroidFragment.chartNameIndexKey, chart_num - 1);
             }
         }
         XToastUtils.success("数据已删除！");
@@ -122,7 +122,7 @@ public class ChartListAdapter extends ArrayAdapter<Chart> {
         textView_name.setText(item.getName());
 
         TextView textView_unit = view.findViewById(R.id.textview_chart_item_unit);
-        textView_unit.setText("数值单位：" + item.getUnit());
+        textView_unit.setText("数值单位：" + item.getItemUnit());
 
         TextView textView_time = view.findViewById(R.id.textview_time);
         textView_time.setText(formatTime(item.getTime()));

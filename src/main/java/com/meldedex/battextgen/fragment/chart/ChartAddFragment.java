@@ -56,8 +56,8 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
 
     /* 重置所有项目 */
     public void resetItems(){
-        ((FragmentChartAddBinding)binding).etSubjectName.setText("");
-        ((FragmentChartAddBinding)binding).etItemUnit.setText("");
+        ((FragmentChartAddBinding)binding).editTextChartName.setText("");
+        ((FragmentChartAddBinding)binding).editTextChartItemunit.setText("");
 
         // Clears in place rather than assigning a new list, because the adapter keeps a reference
         // to this exact list.
@@ -74,13 +74,13 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
     /* 保存图表 */
     public void saveChart(){
         // check for title and unit
-        String subName = ((FragmentChartAddBinding)binding).etSubjectName.getText().toString();
+        String subName = ((FragmentChartAddBinding)binding).editTextChartName.getText().toString();
         // Whitespace-only input counts as empty, but a name that passes is stored untrimmed.
         if(subName == null || "".equals(subName.trim())) {
             XToastUtils.error("请输入主题名称！");
             return;
         }
-        String itemUnit = ((FragmentChartAddBinding)binding).etItemUnit.getText().toString();
+        String itemUnit = ((FragmentChartAddBinding)binding).editTextChartItemunit.getText().toString();
         if(itemUnit == null || "".equals(itemUnit.trim())) {
             XToastUtils.error("请输入数值单位！");
             return;
@@ -148,12 +148,12 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
         // 签发首页数据表_列表页面刷新 指令
         MMKVUtils.put(ChartListFragment.refreshKey,true);
         // 签发图表页面刷新指令
-        MMKVUtils.put(EChartsAndroidFragment.refreshKey,true);
+        MMKVUtils.put(EChartsAndroidFragment.needRefreshKey,true);
         // 累加图表页面记录的数值
-        int k_chartListFreshCount = MMKVUtils.getInt(EChartsAndroidFragment.chartKey,0);
-        // Increments the stored count under chartKey; ChartListFragment writes a chart id under
-        // the same key, so both uses share one value.
-        MMKVUtils.put(EChartsAndroidFragment.chartKey,++k_chartListFreshCount);
+        int k_chartListFreshCount = MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey,0);
+        // The new chart takes position 0 of the newest-first list, so the chart page's stored
+        // position moves up by one to keep pointing at the same chart.
+        MMKVUtils.put(EChartsAndroidFragment.chartNameIndexKey,++k_chartListFreshCount);
 
         // Returns only after both refresh flags are set, so the pages below see them when they
         // resume.
@@ -183,14 +183,14 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
 
 
         // 添加项目，监听器
-        ((FragmentChartAddBinding)binding).btnAddItem.setOnClickListener(new View.OnClickListener() {
+        ((FragmentChartAddBinding)binding).btnAddRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addItem();
             }
         });
         // 重置所有项目，监听器
-        ((FragmentChartAddBinding)binding).btnReset.setOnClickListener(new View.OnClickListener() {
+        ((FragmentChartAddBinding)binding).btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetItems();

@@ -57,9 +57,9 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
         // 右侧- 增加数据
         bar.addAction(new TitleBar.TextAction("增加") {
             @Override
-            public void a(View view1) {
+            public void performAction(View view1) {
                 // 跳转数据录入页面
-                ChartListFragment.this.P(ChartAddFragment.class);
+                ChartListFragment.this.openNewPage(ChartAddFragment.class);
             }
         });
         return bar;
@@ -128,15 +128,15 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
             @Override
             public void onItemClick(int chartId) {
                 // go to see chart
-                MMKVUtils.put(EChartsAndroidFragment.chartKey, chartId);
-                MMKVUtils.put(EChartsAndroidFragment.showChartKey, true);
-                ChartListFragment.this.P(EChartsAndroidFragment.class);
+                MMKVUtils.put(EChartsAndroidFragment.chartNameIndexKey, chartId);
+                MMKVUtils.put(EChartsAndroidFragment.needTitleBarKey, true);
+                ChartListFragment.this.openNewPage(EChartsAndroidFragment.class);
             }
 
             @Override
             public void onItemEdit(int chartId) {
                 // open the page to update chart
-                ChartListFragment.this.Q(ChartUpdateFragment.class, "chartId", chartId);
+                ChartListFragment.this.openNewPage(ChartUpdateFragment.class, "chartId", chartId);
             }
         });
         ListView listView = findViewById(R.id.list_view);

@@ -111,14 +111,14 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     /* 保存图表 */
     public void saveChanges(){
         // check for title and unit
-        String subName = ((FragmentChartUpdateBinding)binding).etSubjectName.getText().toString();
+        String subName = ((FragmentChartUpdateBinding)binding).editTextChartName.getText().toString();
         if(subName == null || "".equals(subName.trim())) {
             XToastUtils.error("请输入主题名称！");
             return;
         }
         // The same checks as in ChartAddFragment, so an edited chart follows the same rules as a
         // new one.
-        String itemUnit = ((FragmentChartUpdateBinding)binding).etItemUnit.getText().toString();
+        String itemUnit = ((FragmentChartUpdateBinding)binding).editTextChartItemunit.getText().toString();
         if(itemUnit == null || "".equals(itemUnit.trim())) {
             XToastUtils.error("请输入数值单位！");
             return;
@@ -200,7 +200,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
         // 签发首页数据表_列表页面刷新 指令
         MMKVUtils.put(ChartListFragment.refreshKey,true);
         // 签发图表页面刷新指令
-        MMKVUtils.put(EChartsAndroidFragment.refreshKey,true);
+        MMKVUtils.put(EChartsAndroidFragment.needRefreshKey,true);
 
         // Unlike saveChart, this does not increment the chartKey value.
         popToBack();  //返回
@@ -223,8 +223,8 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     protected void initViews() {
         // 查询并加载图表
         Chart chart = loadChart(chartId);
-        ((FragmentChartUpdateBinding)binding).etSubjectName.setText(chart.getName());
-        ((FragmentChartUpdateBinding)binding).etItemUnit.setText(chart.getItemUnit());
+        ((FragmentChartUpdateBinding)binding).editTextChartName.setText(chart.getName());
+        ((FragmentChartUpdateBinding)binding).editTextChartItemunit.setText(chart.getItemUnit());
 
         // 查询并加载项目
         items = loadItems(chartId);
@@ -234,14 +234,14 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
 
 
         // 添加项目，监听器
-        ((FragmentChartUpdateBinding)binding).btnAddItem.setOnClickListener(new View.OnClickListener() {
+        ((FragmentChartUpdateBinding)binding).btnAddRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addItem();
             }
         });
         // 保存图表修改，并返回，监听器
-        ((FragmentChartUpdateBinding)binding).btnSave.setOnClickListener(new View.OnClickListener() {
+        ((FragmentChartUpdateBinding)binding).btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveChanges();

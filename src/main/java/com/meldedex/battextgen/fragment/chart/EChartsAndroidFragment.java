@@ -19,6 +19,7 @@ import com.github.abel533.echarts.Grid;
 import com.github.abel533.echarts.Legend;
 import com.github.abel533.echarts.Title;
 import com.github.abel533.echarts.axis.CategoryAxis;
+import com.github.abel533.echarts.axis.ValueAxis;
 import com.github.abel533.echarts.code.Tool;
 import com.github.abel533.echarts.code.Trigger;
 import com.github.abel533.echarts.code.X;
@@ -119,7 +120,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     private ChartInterface chartInterface;
 
     private void onTitleBarClick(View view) {
-        refresh();
+        refreshChart();
     }
 
     /**
@@ -132,38 +133,38 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
      */
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup container, String url) {
         // The LayoutParams values of -1 are MATCH_PARENT, so the WebView fills the container.
-        AgentWeb.CommonBuilder commonBuilder = AgentWeb.w(fragment).Z(container,
+        AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(fragment).setAgentWebParent(container,
                 -1, new FrameLayout.LayoutParams(-1, -1)
-        ).a(-1, 3);
+        ).useDefaultIndicator(-1, 3);
 
-        commonBuilder.m(new MiddlewareWebViewClient());
+        commonBuilder.setWebViewClient(new MiddlewareWebViewClient());
 
-        commonBuilder.f(DefaultWebClient.OpenOtherPageWays.ASK);
+        commonBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
 
         // 创建AgentWeb
-        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.a();
+        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
 
         // 准备就绪
-        preAgentWeb.b();
+        preAgentWeb.ready();
 
         // 返回创建的AgentWeb
-        return preAgentWeb.a(url);
+        return preAgentWeb.go(url);
     }
 
     private void loadBarChart() {
-        agentWeb.l().a("loadChartView", "chart", this.chartInterface.makeBarChartOptions());
+        agentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", this.chartInterface.makeBarChartOptions());
     }
 
     private void loadFunnelChart() {
-        agentWeb.l().a("loadChartView", "chart", this.chartInterface.makeFunnelChartOptions());
+        agentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", this.chartInterface.makeFunnelChartOptions());
     }
 
     private void loadLineChart() {
-        agentWeb.l().a("loadChartView", "chart", this.chartInterface.makeLineChartOptions());
+        agentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", this.chartInterface.makeLineChartOptions());
     }
 
     private void loadPieChart() {
-        agentWeb.l().a("loadChartView", "chart", this.chartInterface.makePieChartOptions());
+        agentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", this.chartInterface.makePieChartOptions());
     }
 
     // 将按键事件交给 AgentWeb 处理
@@ -171,7 +172,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returns false, meaning the key is not handled, when the web view has not been created
         // yet.
-        return agentWeb != null && agentWeb.t(keyCode, event);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, event);
     }
 
     @Override
@@ -179,8 +180,8 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         if (MMKVUtils.getBoolean(this.needTitleBarKey, this.needTitleBarDefault)) {
             // Cleared before building, so only this one creation shows the bar.
             MMKVUtils.put(this.needTitleBarKey, false);
-            return TitleUtils.addTitleBarDynamic((ViewGroup) getContentView(),
-                    getTitleText(), view -> onTitleBarClick(view)
+            return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(),
+                    getPageTitle(), view -> onTitleBarClick(view)
             );
         } else {
             return null;
@@ -193,7 +194,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         AgentWeb agentWeb = createAgentWeb(this, webContainer, "file:///android_asset/chart/src/template.html");
 
         // 向Js中注入对象
-        agentWeb.m().a("Android", (this.chartInterface = new ChartInterface()));
+        agentWeb.getJsInterfaceHolder().addJavaObject("Android", (this.chartInterface = new ChartInterface()));
 
         // 返回创建的AgentWeb
         return agentWeb;
@@ -280,7 +281,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             this.chartNames[index] = this.charts.get(index).getName();
         }
 
-        WidgetUtils.initSpinnerStyle(binding.chartNameSpinner, this.chartNames);
+        WidgetUtils.initSpinnerStyle(binding.spinnerChartname, this.chartNames);
         restoreChartNameSelection();
     }
 
@@ -291,11 +292,11 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     public void restoreChartNameSelection() {
         int savedIndex = MMKVUtils.getInt(chartNameIndexKey, 0);
         if (savedIndex < 0) {
-            binding.chartNameSpinner.setSelection(0);
+            binding.spinnerChartname.setSelection(0);
         } else if (savedIndex >= this.charts.size()) {
-            binding.chartNameSpinner.setSelection(this.charts.size() - 1);
+            binding.spinnerChartname.setSelection(this.charts.size() - 1);
         } else {
-            binding.chartNameSpinner.setSelection(savedIndex);
+            binding.spinnerChartname.setSelection(savedIndex);
         }
     }
 
@@ -305,7 +306,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
      */
     public void restoreChartTypeSelection() {
         int savedIndex = MMKVUtils.getInt(chartTypeIndexKey, 0);
-        binding.chartTypeSpinner.setSelection(savedIndex);
+        binding.spinnerCharttype.setSelection(savedIndex);
     }
 
     /**
@@ -354,7 +355,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     @Override
     public void onPause() {
         if (agentWeb != null) {
-            agentWeb.q().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -394,7 +395,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         }
 
         if (agentWeb != null) {
-            agentWeb.q().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
 
         super.onResume();
@@ -404,7 +405,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     protected void initListeners() {
         // Every selection is saved and raises needResetSelectedKey, so the next onResume reapplies
         // it.
-        binding.chartNameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerChartname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (EChartsAndroidFragment.this.logEnabled) {
@@ -441,7 +442,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             }
         });
 
-        binding.chartTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerCharttype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (EChartsAndroidFragment.this.logEnabled) {
@@ -500,7 +501,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
         this.chartTypeNames[5] = "环形图";
         this.chartTypeNames[6] = "漏斗图";
 
-        WidgetUtils.initSpinnerStyle(binding.chartTypeSpinner, this.chartTypeNames);
+        WidgetUtils.initSpinnerStyle(binding.spinnerCharttype, this.chartTypeNames);
         restoreChartTypeSelection();
     }
 
@@ -583,9 +584,9 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             // and leaves the x axis without category data.
             if (TYPE_BAR_HORIZONTAL == EChartsAndroidFragment.this.chartType) {
                 option.xAxis(categoryValueAxis);
-                option.yAxis();
+                option.yAxis(new ValueAxis());
             } else {
-                option.xAxis();
+                option.xAxis(new ValueAxis());
                 option.yAxis(categoryValueAxis);
             }
 
@@ -656,9 +657,9 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             // Axis placement follows the same rule as the bar chart.
             if (TYPE_LINE_HORIZONTAL == EChartsAndroidFragment.this.chartType) {
                 option.xAxis(categoryValueAxis);
-                option.yAxis();
+                option.yAxis(new ValueAxis());
             } else {
-                option.xAxis();
+                option.xAxis(new ValueAxis());
                 option.yAxis(categoryValueAxis);
             }
 

@@ -87,11 +87,11 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(fragment)
                 .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1, 3);
-        commonBuilder.m(new MiddlewareWebViewClient());
+        commonBuilder.setWebViewClient(new MiddlewareWebViewClient());
         commonBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         AgentWeb.PreAgentWeb ready = commonBuilder.createAgentWeb();
 
-        ready.b();
+        ready.ready();
         return ready.go(url);
 
     }

@@ -87,29 +87,29 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private ChartInterface chartInterface;
 
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup container, String url) {
-        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
-                .Z(container, -1, new FrameLayout.LayoutParams(-1, -1))
-                .a(-1, //进度线条的颜色
+        AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
+                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, //进度线条的颜色
                         3); //进度线条的高度
         //设置中间件
-        builder.m(new MiddlewareWebViewClient());
+        builder.setWebViewClient(new MiddlewareWebViewClient());
         //打开其他应用方式
-        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         //构建 AgentWeb
-        AgentWeb.PreAgentWeb preAgentWeb = builder.a();
-        preAgentWeb.b(); //开启异步初始化 AgentWeb
-        return preAgentWeb.a(url); // 传入Url 到webview
+        AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready(); //开启异步初始化 AgentWeb
+        return preAgentWeb.go(url); // 传入Url 到webview
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return agentWeb != null && agentWeb.t(keyCode, event);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, event);
     }
 
     protected AgentWeb initAgentWeb() {
         AgentWeb agentWeb = createAgentWeb(this, webContainer, "file:///android_asset/chart/src/template_weight.html"); //传入Url
         //给web页面添加交互交流 ，在web页面可以使用window.Android直接调用JavaScriptInterface里的方法
-        agentWeb.m().a("Android", chartInterface = new ChartInterface());
+        agentWeb.getJsInterfaceHolder().addJavaObject("Android", chartInterface = new ChartInterface());
         return agentWeb;
     }
 
@@ -187,7 +187,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
      * Needs agentWeb and chartInterface, which initViews creates, so it must not run before that.
      */
     private void refreshChart() {
-        agentWeb.l().a(//调用js中的loadChartView方法，实现刷新图表
+        agentWeb.getJsAccessEntrace().quickCallJs(//调用js中的loadChartView方法，实现刷新图表
                 "loadChartView", "chart", chartInterface.makeLineChartOptions()
         );
     }
@@ -367,7 +367,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     @Override
     public void onPause() {
         if (agentWeb != null)
-            agentWeb.q().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
@@ -385,7 +385,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         }
 
         if (agentWeb != null)
-            agentWeb.q().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 }

@@ -33,6 +33,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         // "if not exists" keeps this statement harmless if the table is already there.
         db.execSQL("create table if not exists t_bat_text(id integer primary key autoincrement,d_timemillis integer,d_template text,d_result text)");
+        db.execSQL("create table if not exists t_chart(id integer primary key autoincrement,d_name text,d_item_unit text,d_time integer)");
+        db.execSQL("create table if not exists t_chart_item(id integer primary key autoincrement,d_chart_id integer,d_name text,d_num_str text)");
 
     }
 

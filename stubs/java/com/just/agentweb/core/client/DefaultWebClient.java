@@ -1,0 +1,8 @@
+// Stand-in for AgentWeb (not served here): how links to other apps may open.
+package com.just.agentweb.core.client;
+
+public class DefaultWebClient {
+    public enum OpenOtherPageWays {
+        DERECT, ASK, DISALLOW
+    }
+}
