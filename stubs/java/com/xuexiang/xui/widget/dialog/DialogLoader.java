@@ -25,6 +25,15 @@ public final class DialogLoader {
                 .show();
     }
 
+    /** Shows a tip dialog whose one button closes it. */
+    public Dialog a(Context context, String title, String content, String buttonText) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(buttonText, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
     public Dialog showConfirmDialog(Context context, String content,
                                     String positiveText, DialogInterface.OnClickListener positiveListener,
                                     String negativeText, DialogInterface.OnClickListener negativeListener) {

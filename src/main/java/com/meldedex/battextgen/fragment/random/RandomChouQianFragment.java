@@ -164,7 +164,7 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
 
                         //弹窗提示
                         DialogLoader.getInstance()
-                                .d(getContext(),
+                                .showConfirmDialog(getContext(),
                                         getString(R.string.dialog_tip_title), // title
                                         getString(R.string.dialog_tip_content), // message
                                         getString(R.string.dialog_btn_yes), (dialog, which) -> {

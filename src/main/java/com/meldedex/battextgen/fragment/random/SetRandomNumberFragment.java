@@ -52,9 +52,9 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
      */
     public static int defaultBackgroundColor = 0xFFEEF3F7;
     public static String minKey = "random_number_min";
-    public static int defaultMin = 1;
+    public static long defaultMin = 1;
     public static String maxKey = "random_number_max";
-    public static int defaultMax = 100;
+    public static long defaultMax = 100;
 
     private int textColor;
     private int backgroundColor;
@@ -110,13 +110,13 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
         });
 
         //最小数字编辑框视图
-        int min = MMKVUtils.getInt(minKey, defaultMin);
+        long min = MMKVUtils.getLong(minKey, defaultMin);
         // Min, max and count are shown as text. Their values are checked only when Save is
         // pressed.
         binding.minNumEdit.setText(String.valueOf(min));
 
         //最大数字编辑框视图
-        int max = MMKVUtils.getInt(maxKey, defaultMax);
+        long max = MMKVUtils.getLong(maxKey, defaultMax);
         binding.maxNumEdit.setText(String.valueOf(max));
 
         //抽取数目编辑框视图

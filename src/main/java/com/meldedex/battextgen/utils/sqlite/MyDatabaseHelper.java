@@ -33,6 +33,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         // "if not exists" keeps this statement harmless if the table is already there.
         db.execSQL("create table if not exists t_bat_text(id integer primary key autoincrement,d_timemillis integer,d_template text,d_result text)");
+        // 随机数字记录
+        db.execSQL("create table if not exists t_number(id integer primary key autoincrement,d_min_num integer,d_max_num integer,d_number_num integer,d_moshi_index integer,d_sort_type_index integer,d_time integer,d_result text)");
+        // 随机抽签记录
+        db.execSQL("create table if not exists t_chouqian(id integer primary key autoincrement,d_mingdan_index integer,d_moshi_index integer,d_total_num integer,d_below_num integer,d_round_num integer,d_chou_qian_num integer,d_time integer,d_result text)");
 
     }
 

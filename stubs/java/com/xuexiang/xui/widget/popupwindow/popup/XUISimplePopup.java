@@ -54,6 +54,11 @@ public class XUISimplePopup<T> {
         popupWindow.showAsDropDown(anchor);
     }
 
+    /** Shows the menu at the anchor: below it, or above when there is no room below. */
+    public void v(View anchor) {
+        popupWindow.showAsDropDown(anchor);
+    }
+
     public interface OnPopupItemClickListener {
         void onItemClick(XUISimpleAdapter adapter, AdapterItem item, int position);
     }
