@@ -1,24 +1,46 @@
-// Stand-in for XUI (not served here): a list row with a title and a detail text.
+// Stand-in for XUI (not served here): a list row with an optional left image, a title and a detail
+// text (beside the title or below it), and an optional chevron at the right end.
 package com.xuexiang.xui.widget.grouplist;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class XUICommonListItemView extends LinearLayout {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    public static final int ACCESSORY_TYPE_NONE = 0;
+    public static final int ACCESSORY_TYPE_CHEVRON = 1;
+
+    private final ImageView imageView;
+    private final LinearLayout textLayout;
     private final TextView textView;
     private final TextView detailView;
+    private final TextView accessoryView;
     private int accessoryType;
 
     public XUICommonListItemView(Context context) {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
+        imageView = new ImageView(context);
+        imageView.setVisibility(GONE);
+        addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textLayout = new LinearLayout(context);
+        textLayout.setGravity(Gravity.CENTER_VERTICAL);
+        addView(textLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         textView = new TextView(context);
         detailView = new TextView(context);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(detailView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        textLayout.addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textLayout.addView(detailView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         detailView.setGravity(Gravity.END);
+        accessoryView = new TextView(context);
+        accessoryView.setText("›");
+        accessoryView.setVisibility(GONE);
+        addView(accessoryView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setText(CharSequence text) {
@@ -29,8 +51,39 @@ public class XUICommonListItemView extends LinearLayout {
         detailView.setText(text);
     }
 
+    public TextView getTextView() {
+        return textView;
+    }
+
+    public TextView getDetailTextView() {
+        return detailView;
+    }
+
+    /** The image at the left end (null: none). */
+    public void setImageDrawable(Drawable drawable) {
+        imageView.setImageDrawable(drawable);
+        imageView.setVisibility(drawable == null ? GONE : VISIBLE);
+    }
+
+    /** HORIZONTAL: the detail text right of the title; VERTICAL: below it. */
+    @Override
+    public void setOrientation(int orientation) {
+        if (textLayout == null) {
+            // called by LinearLayout's constructor
+            super.setOrientation(orientation);
+            return;
+        }
+        textLayout.setOrientation(orientation);
+        LayoutParams params = orientation == VERTICAL
+                ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        detailView.setLayoutParams(params);
+        detailView.setGravity(orientation == VERTICAL ? Gravity.START : Gravity.END);
+    }
+
     /** What the row shows at its right end (0: nothing). */
     public void setAccessoryType(int type) {
         accessoryType = type;
+        accessoryView.setVisibility(type == ACCESSORY_TYPE_CHEVRON ? View.VISIBLE : View.GONE);
     }
 }

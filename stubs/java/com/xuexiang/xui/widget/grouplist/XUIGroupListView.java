@@ -2,6 +2,7 @@
 package com.xuexiang.xui.widget.grouplist;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,17 @@ public class XUIGroupListView extends LinearLayout {
         XUICommonListItemView item = new XUICommonListItemView(getContext());
         item.setText(title);
         item.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 56)));
+        return item;
+    }
+
+    /** A row with the image, title and detail text, laid out by orientation, with the accessory. */
+    public XUICommonListItemView createItemView(Drawable image, CharSequence title, String detail,
+                                                int orientation, int accessoryType) {
+        XUICommonListItemView item = createItemView(title);
+        item.setImageDrawable(image);
+        item.setDetailText(detail);
+        item.setOrientation(orientation);
+        item.setAccessoryType(accessoryType);
         return item;
     }
 

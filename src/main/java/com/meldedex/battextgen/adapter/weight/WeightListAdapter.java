@@ -64,7 +64,7 @@ public class WeightListAdapter extends ArrayAdapter<Weight> {
      */
     public float getScale()
     {
-        float  width = UIUtils.getScreenWidth(getContext());
+        float  width = UIUtils.getScreenWidthDp(getContext());
 
         // Scales column widths relative to a reference width of 393.22726; a screen of that width
         // gives scale 1.0.
@@ -192,20 +192,20 @@ public class WeightListAdapter extends ArrayAdapter<Weight> {
         //体重
         TextView weightTextView=view.findViewById(R.id.textview_weight);
         // One decimal place in the default locale, so the decimal separator may differ by locale.
-        weightTextView.setText(String.format("%.1f",weight.getWeight()));
+        weightTextView.setText(String.format("%.1f",Float.valueOf(weight.getWeight())));
         weightTextView.setTextSize(textSize);
         weightTextView.getLayoutParams().width=dpToPx( getContext(),70.0f*getScale());
 
         //最近变化
         TextView textViewRecentChange=view.findViewById(R.id.textview_recent_change);
         // Null means no earlier record to compare with, so nothing is shown.
-        if(weight.getRecentChange()==null)
+        if(weight.getWeightChange()==null)
         {
             textViewRecentChange.setText("");
         }else{
             // Rounded before the sign test, so a change like 0.04 rounds to 0.0 and is shown as
             // blank.
-            Float recentChange=roundToOneDecimal(weight.getRecentChange());
+            Float recentChange=roundToOneDecimal(weight.getWeightChange());
             if(recentChange>0)
             {
                 // Positive changes get an explicit plus sign and red text; negative values already

@@ -81,7 +81,7 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
      * read by the list and chart pages.
      */
     public void saveWeight() {
-        String weightString = binding.weightEditText.getText().toString();
+        String weightString = binding.edittextWeight.getText().toString();
         if (weightString == null || "".equals(weightString.trim())) {
             XToastUtils.error("请输入体重！");
             return;
@@ -101,12 +101,12 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         }
         // The spinner position is used directly as an index into typeNames, so the spinner entries
         // must stay in the same order as the seven names filled in by initViews.
-        int type_index = (int) binding.weightTypeSpinner.getSelectedItemId();
+        int type_index = (int) binding.spinnerWeightType.getSelectedItemId();
         String type_name = typeNames[type_index];
-        String remark = binding.remarkEditText.getContentText();
+        String remark = binding.multilineEdittextBeizhu.getContentText();
 
-        String date = binding.dateEditText.getText().toString();
-        String time = binding.timeEditText.getText().toString();
+        String date = binding.edittextDate.getText().toString();
+        String time = binding.edittextTime.getText().toString();
         // A date or time that does not parse is stored as 0 rather than blocking the save.
         Long timeInMillions = parseTimeInMillis(date, time);
         //插入数据
@@ -129,10 +129,10 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         db.close();
         XToastUtils.success("数据已保存！");
         //清空输入
-        binding.weightEditText.setText("");
-        binding.remarkEditText.setContentText("");
+        binding.edittextWeight.setText("");
+        binding.multilineEdittextBeizhu.setContentText("");
         //数据有增删改，设置刷新 标志位，通知体重列表和体重图表刷新
-        MMKVUtils.put(WeightListFragment.needRefreshKey, true);
+        MMKVUtils.put(WeightListFragment.refreshKey, true);
         MMKVUtils.put(WeightChartFragment.needRefreshKey, true);
     }
 
@@ -180,9 +180,9 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         String text = String.format("%d-%s-%s", currentDate.get(Calendar.YEAR),
                 padTwoDigits(currentDate.get(Calendar.MONTH) + 1),
                 padTwoDigits(currentDate.get(Calendar.DAY_OF_MONTH)));
-        binding.dateEditText.setText(text);
+        binding.edittextDate.setText(text);
         //日期选择对话框
-        binding.dateEditText.setOnClickListener(new View.OnClickListener() {
+        binding.edittextDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDatePicker(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_DARK, (AppCompatEditText) v, Calendar.getInstance());
@@ -191,8 +191,8 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         //时间选择对话框
         String time = String.format("%s:%s", padTwoDigits(currentDate.get(Calendar.HOUR_OF_DAY)),
                 padTwoDigits(currentDate.get(Calendar.MINUTE)));
-        binding.timeEditText.setText(time);
-        binding.timeEditText.setOnClickListener(new View.OnClickListener() {
+        binding.edittextTime.setText(time);
+        binding.edittextTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTimePicker(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_DARK, (AppCompatEditText) v, Calendar.getInstance());
@@ -206,9 +206,9 @@ public class WeightAddFragment extends BaseFragment<FragmentWeightAddBinding> {
         typeNames[4] = typeAfterExercise;
         typeNames[5] = typeBeforeSleep;
         typeNames[6] = typeAfterWake;
-        WidgetUtils.initSpinnerStyle(binding.weightTypeSpinner,typeNames);
+        WidgetUtils.initSpinnerStyle(binding.spinnerWeightType,typeNames);
 
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveWeight();

@@ -87,23 +87,23 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private ChartInterface chartInterface;
 
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup container, String url) {
-        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
-                .Z(container, -1, new FrameLayout.LayoutParams(-1, -1))
-                .a(-1, //进度线条的颜色
+        AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
+                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, //进度线条的颜色
                         3); //进度线条的高度
         //设置中间件
-        builder.m(new MiddlewareWebViewClient());
+        builder.setWebViewClient(new MiddlewareWebViewClient());
         //打开其他应用方式
-        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         //构建 AgentWeb
-        AgentWeb.PreAgentWeb preAgentWeb = builder.a();
-        preAgentWeb.b(); //开启异步初始化 AgentWeb
-        return preAgentWeb.a(url); // 传入Url 到webview
+        AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready(); //开启异步初始化 AgentWeb
+        return preAgentWeb.go(url); // 传入Url 到webview
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return agentWeb != null && agentWeb.t(keyCode, event);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, event);
     }
 
     protected AgentWeb initAgentWeb() {
@@ -172,7 +172,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
             for (Weight weight : weightList) {
                 // Uses the default locale, so the decimal separator can differ from "." on some
                 // devices.
-                line.data(String.format("%.1f", weight.getWeight()));
+                line.data(String.format("%.1f", Float.valueOf(weight.getWeight())));
             }
             option.series(line);
             if (debugLog) {
@@ -187,7 +187,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
      * Needs agentWeb and chartInterface, which initViews creates, so it must not run before that.
      */
     private void refreshChart() {
-        agentWeb.l().a(//调用js中的loadChartView方法，实现刷新图表
+        agentWeb.getJsAccessEntrace().quickCallJs(//调用js中的loadChartView方法，实现刷新图表
                 "loadChartView", "chart", chartInterface.makeLineChartOptions()
         );
     }
@@ -283,11 +283,11 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private void initTypeFilter() {
         typeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_multi_select_xt_type);
         BaseTagAdapter<String, TextView> typeAdapter = new FlowTagAdapter(getContext());
-        typeFilterLayout.i(typeAdapter);
+        typeFilterLayout.setAdapter(typeAdapter);
         typeFilterLayout.o(2);//多选
-        typeFilterLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        typeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 selectedTypes = selectedList;
                 reloadChart();
             }
@@ -317,11 +317,11 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private void initTimeFilter() {
         timeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select_time);
         BaseTagAdapter<String, TextView> timeAdapter = new FlowTagAdapter(getContext());
-        timeFilterLayout.i(timeAdapter);
+        timeFilterLayout.setAdapter(timeAdapter);
         timeFilterLayout.o(1); //单选
-        timeFilterLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        timeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int selectedIndex, List<Integer> deSelectedIndexes) {
+            public void onItemSelect(FlowTagLayout parent, int selectedIndex, List<Integer> deSelectedIndexes) {
                 selectedTimeIndex = selectedIndex;
                 reloadChart();
             }
@@ -348,7 +348,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         // The list is loaded before the WebView exists so the page can fetch options through
         // makeChartOptions on its first load.
         weightList = queryWeights();
-        webContainer = binding.chartContainer;
+        webContainer = binding.flContainer;
         agentWeb = initAgentWeb();
     }
 
@@ -367,7 +367,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     @Override
     public void onPause() {
         if (agentWeb != null)
-            agentWeb.q().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
@@ -385,7 +385,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         }
 
         if (agentWeb != null)
-            agentWeb.q().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 }

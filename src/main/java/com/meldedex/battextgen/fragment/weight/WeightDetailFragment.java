@@ -94,7 +94,7 @@ public class WeightDetailFragment extends BaseFragment<FragmentWeightDetailBindi
     }
 
     private void onActionClick(View view) {
-        popBack();
+        popToBack();
     }
 
     @Override

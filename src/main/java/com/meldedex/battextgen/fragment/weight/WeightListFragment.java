@@ -73,7 +73,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         return null;
     }
 
-    public static int resumeCount = 0;
+    public int resumeCount = 0;
     /**
      * dp to px, with 0.5 added before truncation so the result rounds to the nearest pixel.
      */
@@ -110,12 +110,12 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
     private void initMultiSelect(){
         multiSelectLayout = (FlowTagLayout) findViewById(R.id.flowlayout_multi_select);
         BaseTagAdapter<String, TextView> multiSelectAdapter = new FlowTagAdapter(getContext());
-        multiSelectLayout.i(multiSelectAdapter);
+        multiSelectLayout.setAdapter(multiSelectAdapter);
         // 多选模式
         multiSelectLayout.o(2);
-        multiSelectLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        multiSelectLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 selectedTypes = selectedList;
                 reloadData();
             }
@@ -146,12 +146,12 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
     private void initSingleSelect(){
         singleSelectLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select);
         BaseTagAdapter<String,TextView> singleSelectAdapter = new FlowTagAdapter(getContext());
-        singleSelectLayout.i(singleSelectAdapter);
+        singleSelectLayout.setAdapter(singleSelectAdapter);
         // 单选模式
         singleSelectLayout.o(1);
-        singleSelectLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        singleSelectLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 singleSelectIndex = position;
                 reloadData();
             }
@@ -167,11 +167,11 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
 
     private void showMessageDialog(String message){
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.k(R.drawable.ic_menu_about);
-        builder.t("提示");
-        builder.e(message);
-        builder.q("关闭");
-        builder.r();
+        builder.iconRes(R.drawable.ic_menu_about);
+        builder.title("提示");
+        builder.content(message);
+        builder.positiveText("关闭");
+        builder.show();
     }
 
     @Override
@@ -194,11 +194,11 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
 
         WeightListCallback callback = new WeightListCallback() {
             @Override
-            public void onItemClick(int weightId) {
+            public void onShowDetail(int weightId) {
                 openNewPage(WeightDetailFragment.class, "weightId", weightId);
             }
             @Override
-            public void onDataChanged(int weightId) {
+            public void onItemDeleted(int weightId) {
                 refreshSummary();
                 //重新计算体重变化值，即增重了xxx斤
                 WeightListFragment.this.computeWeightChanges(weights);
@@ -209,7 +209,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         //提示刷新
         refreshSummary();
         //点击事件
-        ((FragmentWeightListBinding)h).topBmiTitle.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).textviewTopBmiTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("BMI是身体质量指数，简称体质指数，是常用于衡量人体胖瘦程度以及是否健康的一个标准。\n\n" +
@@ -221,7 +221,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "BMI≧28：肥胖");
             }
         });
-        ((FragmentWeightListBinding)h).topBmiValue.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).textviewTopBmiValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("BMI是身体质量指数，简称体质指数，是常用于衡量人体胖瘦程度以及是否健康的一个标准。\n\n" +
@@ -233,7 +233,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "BMI≧28：肥胖");
             }
         });
-        ((FragmentWeightListBinding)h).topTizhilvTitle.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).textviewTopTizhilvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("体脂率是指脂肪与体重之百分比。\n\n" +
@@ -250,7 +250,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "体脂率>33%：肥胖\n");
             }
         });
-        ((FragmentWeightListBinding)h).topTizhilvValue.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("体脂率是指脂肪与体重之百分比。\n\n" +
@@ -267,13 +267,13 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "体脂率>33%：肥胖\n");
             }
         });
-        ((FragmentWeightListBinding)h).topChange.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).textviewTopChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNewPage(WeightTargetSetFragment.class);
             }
         });
-        ((FragmentWeightListBinding)h).topImage.setOnClickListener(new View.OnClickListener() {
+        ((FragmentWeightListBinding)binding).imageTopSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNewPage(WeightTargetSetFragment.class);
@@ -322,7 +322,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
      * header widths. It falls back to 1 if the width comes back as 0 or less.
      */
     public float getScreenScale() {
-        float screenWidth = UIUtils.getScreenWidth(getContext());
+        float screenWidth = UIUtils.getScreenWidthDp(getContext());
         float baseWidth = 393.22726f;
         float screenScale = screenWidth / baseWidth;
         if (0 >= screenScale) {
@@ -521,11 +521,11 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         //刷新最新体重值
         if (weights.size() > 0) {
             String newestW = String.format("%.1f",Float.valueOf(weights.get(0).getWeight()));
-            ((FragmentWeightListBinding)h).topWeight.setText(newestW);
-            ((FragmentWeightListBinding)h).topUnit.setText("(公斤)");
+            ((FragmentWeightListBinding)binding).textviewTopWeight.setText(newestW);
+            ((FragmentWeightListBinding)binding).textviewTopUnit.setText("(公斤)");
         } else {
-            ((FragmentWeightListBinding)h).topWeight.setText("无数据");
-            ((FragmentWeightListBinding)h).topUnit.setText("");
+            ((FragmentWeightListBinding)binding).textviewTopWeight.setText("无数据");
+            ((FragmentWeightListBinding)binding).textviewTopUnit.setText("");
         }
         //刷新最近变化值
         String changeDesc = "";
@@ -570,7 +570,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             targetWeightText += "目标未设置";
         }
 
-        ((FragmentWeightListBinding)h).topChange.setText(targetWeightText);
+        ((FragmentWeightListBinding)binding).textviewTopChange.setText(targetWeightText);
 
         //刷新BMI值
         Boolean bmiOk = false;
@@ -590,19 +590,19 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                 mBMI = originW / heightSquared;
                 bmiValue = String.format("%.1f", mBMI);
                 bmiOk = true;
-                ((FragmentWeightListBinding)h).topBmiValue.setText(bmiValue);
+                ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
             } else {
                 bmiValue = "---";
-                ((FragmentWeightListBinding)h).topBmiValue.setText(bmiValue);
+                ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
             }
         }else {
             bmiValue = "---";
-            ((FragmentWeightListBinding)h).topBmiValue.setText(bmiValue);
+            ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
         }
 
         //刷新体脂率值
         if(! bmiOk){
-            ((FragmentWeightListBinding)h).topTizhilvValue.setText("---");
+            ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setText("---");
         }else {
             Integer age = MMKVUtils.getInt(WeightTargetSetFragment.KEY_AGE, WeightTargetSetFragment.defaultAge);
             Integer xingbie = MMKVUtils.getInt(WeightTargetSetFragment.KEY_SEX, WeightTargetSetFragment.defaultSex.intValue());
@@ -617,7 +617,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             Float result = 1.2f * mBMI + 0.23f * age.intValue() - 5.4f - 10.8f * (float) xingbie.intValue();
             String resultStr = String.valueOf(roundOneDecimal(result));
             resultStr += "%";
-            ((FragmentWeightListBinding)h).topTizhilvValue.setText(resultStr);
+            ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setText(resultStr);
         }
     }
 
@@ -633,7 +633,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             }
             long nextPage = currentPage.getNextPage();
             currentPage.setCurrentPage(nextPage);
-            currentPage.recalculate();
+            currentPage.computePages();
 
             //分页过滤，加载所有记录
             List<Weight> newData = queryWeightsFromDb(currentPage);

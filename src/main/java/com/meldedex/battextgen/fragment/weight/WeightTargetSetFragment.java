@@ -43,7 +43,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
      * both bounds inclusive.
      */
     public void saveSettings() {
-        String tallStr = binding.tallEditText.getText().toString();
+        String tallStr = binding.edittextTall.getText().toString();
         if (tallStr == null || "".equals(tallStr.trim())) {
             XToastUtils.error("请输入身高！");
             return;
@@ -61,7 +61,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
             return;
         }
 
-        String targetWeightStr = binding.targetWeightEditText.getText().toString();
+        String targetWeightStr = binding.edittextTargetWeight.getText().toString();
         if (targetWeightStr == null || "".equals(targetWeightStr.trim())) {
             XToastUtils.error("请输入目标体重！");
             return;
@@ -81,8 +81,8 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
 
         // The spinner position is stored, not the label. For age the position equals the age,
         // because ageItems[i] is "i".
-        MMKVUtils.put(KEY_SEX, binding.sexSpinner.getSelectedItemPosition());
-        MMKVUtils.put(KEY_AGE, binding.ageSpinner.getSelectedItemPosition());
+        MMKVUtils.put(KEY_SEX, binding.spinnerSex.getSelectedItemPosition());
+        MMKVUtils.put(KEY_AGE, binding.spinnerAge.getSelectedItemPosition());
         // Height and weight are stored as the trimmed text, not as floats, so onInitView must
         // parse them again when it reloads them.
         MMKVUtils.put(KEY_TALL, tallStr.trim());
@@ -125,39 +125,39 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
         sexItems[INDEX_MALE] = MALE;
         sexItems[INDEX_FEMALE] = FEMALE;
 
-        WidgetUtils.initSpinnerStyle(binding.sexSpinner, sexItems);
+        WidgetUtils.initSpinnerStyle(binding.spinnerSex, sexItems);
 
         for (int i = 0; i <= 150; ++i) {
             ageItems[i] = "" + i;
         }
 
-        WidgetUtils.initSpinnerStyle(binding.ageSpinner, ageItems);
+        WidgetUtils.initSpinnerStyle(binding.spinnerAge, ageItems);
 
         // A stored position outside the spinner's range would be passed straight to setSelection,
         // so the saved value must stay within the item arrays.
         Integer preSex = MMKVUtils.getInt(KEY_SEX, defaultSex);
-        binding.sexSpinner.setSelection(preSex);
+        binding.spinnerSex.setSelection(preSex);
 
         Integer preAge = MMKVUtils.getInt(KEY_AGE, defaultAge);
-        binding.ageSpinner.setSelection(preAge);
+        binding.spinnerAge.setSelection(preAge);
 
         String preTall = MMKVUtils.getString(KEY_TALL, defaultTall);
         if (preTall != null && !"".equals(preTall.trim())) {
             // Reformats the stored text to one decimal, e.g. "170" becomes "170.0". This relies on
             // saveSettings having stored only text that parses as a float.
-            binding.tallEditText.setText(String.format("%.1f", Float.valueOf(preTall)));
+            binding.edittextTall.setText(String.format("%.1f", Float.valueOf(preTall)));
         } else {
-            binding.tallEditText.setText(preTall);
+            binding.edittextTall.setText(preTall);
         }
 
         String preTargetWeight = MMKVUtils.getString(KEY_TARGET_WEIGHT, defaultTargetWeight);
         if (preTargetWeight!= null && !"".equals(preTargetWeight.trim())) {
-            binding.targetWeightEditText.setText(String.format("%.1f", Float.valueOf(preTargetWeight)));
+            binding.edittextTargetWeight.setText(String.format("%.1f", Float.valueOf(preTargetWeight)));
         } else {
-            binding.targetWeightEditText.setText(preTargetWeight);
+            binding.edittextTargetWeight.setText(preTargetWeight);
         }
 
-        binding.saveCurrentButton.setOnClickListener(
+        binding.btnSaveCurrent.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

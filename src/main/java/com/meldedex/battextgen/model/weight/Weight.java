@@ -4,47 +4,46 @@ import java.util.Objects;
 
 public class Weight {
     private int id;
-    private String name;
-    private String unit;
-    private long timemillis;
-    private String remark;
+    private String typeName;
+    private String weight;
+    private long writeTime;
+    private String beiZhu;
+    // 与上一条（更早的）记录相比的体重变化，列表计算后设置
+    private Float weightChange;
 
     /**
-     * The weight value is not a constructor argument; getWeight returns null until setWeight is
-     * called.
+     * The weight is kept as the text stored in t_weight.
      */
-    public Weight(int id, int userWeightId, String name, String unit, long timemillis, String remark) {
+    public Weight(int id, int typeIndex, String typeName, String weight, long writeTime, String beiZhu) {
         this.id = id;
-        this.name = name;
-        this.unit = unit;
-        this.timemillis = timemillis;
-        this.remark = remark;
+        this.typeName = typeName;
+        this.weight = weight;
+        this.writeTime = writeTime;
+        this.beiZhu = beiZhu;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getBeiZhu() {
+        return beiZhu;
     }
 
     public int getId() {
         return id;
     }
 
-    private Float weight;
-
-    public Float getWeight() {
+    public String getWeight() {
         return weight;
     }
 
-    public String getName() {
-        return name;
+    public String getTypeName() {
+        return typeName;
     }
 
-    public String getUnit() {
-        return unit;
+    public Float getWeightChange() {
+        return weightChange;
     }
 
     /**
-     * Equality and hash use id only, so changes to name, unit or weight do not affect set or map
+     * Equality and hash use id only, so changes to type, weight or change do not affect set or map
      * membership.
      */
     @Override
@@ -55,12 +54,12 @@ public class Weight {
         return id == weight.id;
     }
 
-    public long getTimemillis() {
-        return timemillis;
+    public long getWriteTime() {
+        return writeTime;
     }
 
-    public void setWeight(Float weight) {
-        this.weight = weight;
+    public void setWeightChange(Float weightChange) {
+        this.weightChange = weightChange;
     }
 
     @Override

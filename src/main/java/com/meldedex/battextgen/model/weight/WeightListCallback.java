@@ -1,10 +1,10 @@
 package com.meldedex.battextgen.model.weight;
 
 /**
- * Both methods receive the list position of the affected weight entry.
+ * Both methods receive the id of the affected weight record.
  */
 public interface WeightListCallback {
-    void onWeightSelected(int position);
+    void onShowDetail(int weightId);
 
-    void onWeightChanged(int position);
+    void onItemDeleted(int weightId);
 }

@@ -33,6 +33,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         // "if not exists" keeps this statement harmless if the table is already there.
         db.execSQL("create table if not exists t_bat_text(id integer primary key autoincrement,d_timemillis integer,d_template text,d_result text)");
+        // 体重记录
+        db.execSQL("create table if not exists t_weight(id integer primary key autoincrement,type_index integer,type_name text,weight text,write_time integer,bei_zhu text)");
 
     }
 

@@ -11,6 +11,9 @@ public class MaterialDialog extends AlertDialog {
     protected MaterialDialog(Builder builder) {
         super(builder.context);
         setTitle(builder.title);
+        if (builder.iconRes != 0) {
+            setIcon(builder.iconRes);
+        }
         setMessage(builder.content);
         setCancelable(builder.cancelable);
         if (builder.positiveText != null) {
@@ -42,6 +45,7 @@ public class MaterialDialog extends AlertDialog {
         private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
         private boolean cancelable = true;
+        private int iconRes;
 
         public Builder(Context context) {
             this.context = context;
@@ -49,6 +53,11 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder title(CharSequence title) {
             this.title = title;
+            return this;
+        }
+
+        public Builder iconRes(int iconRes) {
+            this.iconRes = iconRes;
             return this;
         }
 
