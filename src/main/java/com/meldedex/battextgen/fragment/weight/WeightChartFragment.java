@@ -172,7 +172,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
             for (Weight weight : weightList) {
                 // Uses the default locale, so the decimal separator can differ from "." on some
                 // devices.
-                line.data(String.format("%.1f", weight.getWeight()));
+                line.data(String.format("%.1f", Float.valueOf(weight.getWeight())));
             }
             option.series(line);
             if (debugLog) {
@@ -283,11 +283,11 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private void initTypeFilter() {
         typeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_multi_select_xt_type);
         BaseTagAdapter<String, TextView> typeAdapter = new FlowTagAdapter(getContext());
-        typeFilterLayout.i(typeAdapter);
+        typeFilterLayout.setAdapter(typeAdapter);
         typeFilterLayout.o(2);//多选
-        typeFilterLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        typeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 selectedTypes = selectedList;
                 reloadChart();
             }
@@ -317,11 +317,11 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     private void initTimeFilter() {
         timeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select_time);
         BaseTagAdapter<String, TextView> timeAdapter = new FlowTagAdapter(getContext());
-        timeFilterLayout.i(timeAdapter);
+        timeFilterLayout.setAdapter(timeAdapter);
         timeFilterLayout.o(1); //单选
-        timeFilterLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        timeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int selectedIndex, List<Integer> deSelectedIndexes) {
+            public void onItemSelect(FlowTagLayout parent, int selectedIndex, List<Integer> deSelectedIndexes) {
                 selectedTimeIndex = selectedIndex;
                 reloadChart();
             }
@@ -348,7 +348,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         // The list is loaded before the WebView exists so the page can fetch options through
         // makeChartOptions on its first load.
         weightList = queryWeights();
-        webContainer = binding.chartContainer;
+        webContainer = binding.flContainer;
         agentWeb = initAgentWeb();
     }
 
