@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,16 @@ public class XPageActivity extends AppCompatActivity {
                 throw new IllegalArgumentException("No page class " + pageName, e);
             }
         }
+    }
+
+    /** Offers the key to the page shown first. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (page instanceof XPageFragment && ((XPageFragment) page).onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** The Intent that opens the page in a new container activity. */

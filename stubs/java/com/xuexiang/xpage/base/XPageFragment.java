@@ -3,6 +3,7 @@
 package com.xuexiang.xpage.base;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,11 @@ public abstract class XPageFragment extends Fragment {
 
     public void openNewPage(Class<? extends Fragment> page, String key, Object value) {
         XPageActivity.openNewPage(requireContext(), page, XPageActivity.bundleOf(key, value));
+    }
+
+    /** A key pressed while this page shows; true when the page handled it. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     /** Leaves this page: back to the page below it, or closes its activity when it is the first. */

@@ -57,15 +57,15 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
      * leaves the list unchanged.
      */
     public void deleteItem(int id, int pos) {
-        boolean ret = PieceworkDbUtil.deleteClasses(getContext(), id);
+        boolean ret = PieceworkDbUtil.deleteClassesById(getContext(), id);
         if (ret) {
             // pos is the position captured when the row was bound; it stays valid because every
             // removal is followed by notifyDataSetChanged, which rebinds all rows.
             items.remove(pos);
             this.notifyDataSetChanged();
             //更新
-            MMKVUtils.put(PieceworkAddOrUpdateFragment.CLASSES_CHANGED_KEY, true);
-            MMKVUtils.put(PieceworkListFragment.CLASSES_CHANGED_KEY, true);
+            MMKVUtils.put(PieceworkAddOrUpdateFragment.classesRefreshKey, true);
+            MMKVUtils.put(PieceworkListFragment.classesRefreshKey, true);
             XToastUtils.success("数据已删除！");
         } else {
             XToastUtils.error("数据删除失败！");

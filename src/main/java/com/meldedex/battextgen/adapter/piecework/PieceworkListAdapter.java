@@ -31,19 +31,19 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
     protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
         // Fields are text built with string concatenation; amounts are shown as stored and then
         // parsed with Float.valueOf below.
-        holder.e(R.id.tv_date, MyUtil.formatDate(item.getDate()));
+        holder.e(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
         holder.e(R.id.tv_classes, item.getClasses().getName());
-        holder.e(R.id.tv_num, item.getHours() + "(小时)");
-        holder.e(R.id.tv_butie, item.getSubsidy() + "(元)");
-        holder.e(R.id.tv_koukuan, item.getDeduction() + "(元)");
+        holder.e(R.id.tv_num, item.getNum() + "(小时)");
+        holder.e(R.id.tv_butie, item.getDayAddMoney() + "(元)");
+        holder.e(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
         //判断是否有备注
         boolean beizhu = true;
         // A remark that is null or only whitespace counts as no remark.
-        if ((item.getRemark() == null) || ("".equals(item.getRemark().trim()))) {
+        if ((item.getBeiZhu() == null) || ("".equals(item.getBeiZhu().trim()))) {
             beizhu = false;
         }
         //补贴、扣款、备注都没有，则不需要显示
-        if ((Float.valueOf(item.getSubsidy()) <= 0) && (Float.valueOf(item.getDeduction()) <= 0) && !beizhu) {
+        if ((Float.valueOf(item.getDayAddMoney()) <= 0) && (Float.valueOf(item.getDayDelMoney()) <= 0) && !beizhu) {
             holder.g(R.id.fl_row2, View.GONE);
         } else {
             holder.g(R.id.fl_row2, View.VISIBLE);
@@ -67,6 +67,6 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         //当前使用的小时工资
         holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
         //计算总收入=小时工数*工资 + 补贴 - 扣款
-        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getHours()) + Float.valueOf(item.getSubsidy())) - Float.valueOf(item.getDeduction()))) + "(元)");
+        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
     }
 }

@@ -29,14 +29,14 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
 
     @Override
     protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
-        holder.e(R.id.tv_date, MyUtil.formatDate(item.getDate()));
+        holder.e(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
         holder.e(R.id.tv_classes, item.getClasses().getName());
         holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
-        holder.e(R.id.tv_num, item.getHours() + "(小时)");
-        holder.e(R.id.tv_butie, item.getSubsidy() + "(元)");
-        holder.e(R.id.tv_koukuan, item.getDeduction() + "(元)");
+        holder.e(R.id.tv_num, item.getNum() + "(小时)");
+        holder.e(R.id.tv_butie, item.getDayAddMoney() + "(元)");
+        holder.e(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
         //计算总收入=小时工数*工资 + 补贴 - 扣款
-        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getHours()) + Float.valueOf(item.getSubsidy())) - Float.valueOf(item.getDeduction()))) + "(元)");
+        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
         //编辑点击
         holder.a(R.id.iv_edit, new View.OnClickListener() {
             @Override

@@ -55,13 +55,13 @@ public class UnitpriceListAdapter extends ArrayAdapter<Unitprice> {
      * delete reports success.
      */
     public void deleteItem(int id, int pos) {
-        boolean ret = PieceworkDbUtil.deleteUnitprice(getContext(), id);
+        boolean ret = PieceworkDbUtil.deleteUnitpriceById(getContext(), id);
         if (ret) {
             items.remove(pos);
             this.notifyDataSetChanged();
             //更新
-            MMKVUtils.put(PieceworkAddOrUpdateFragment.UNITPRICE_CHANGED_KEY, true);
-            MMKVUtils.put(PieceworkListFragment.UNITPRICE_CHANGED_KEY, true);
+            MMKVUtils.put(PieceworkAddOrUpdateFragment.unitpriceRefreshKey, true);
+            MMKVUtils.put(PieceworkListFragment.unitpriceRefreshKey, true);
             XToastUtils.success("数据已删除！");
         } else {
             XToastUtils.error("数据删除失败！");

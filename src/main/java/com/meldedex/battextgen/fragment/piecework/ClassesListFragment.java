@@ -41,7 +41,7 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
         titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         titleBar.addAction(new TitleBar.TextAction("增加") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 //跳转页面
                 openNewPage(ClassesAddOrUpdateFragment.class);
             }
@@ -76,7 +76,7 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
         listView.setAdapter(adapter);
         adapter.setCallback(new ClassesListCallback() {
             @Override
-            public void onItemClick(int classesId) {
+            public void onEdit(int classesId) {
                 //跳转编辑页面
                 openNewPage(ClassesAddOrUpdateFragment.class, "classesId", classesId);
             }

@@ -121,18 +121,18 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         pieceworkOneDayListAdapter.setCallback(new PieceworkOneDayListCallback() {
             @Override
-            public void onEditClick(int pieceworkId) {
+            public void onEdit(int pieceworkId) {
                 showEditDialog(pieceworkId);
             }
 
             @Override
-            public void onRemarkClick(int pieceworkId) {
+            public void onShowRemark(int pieceworkId) {
                 Piecework piecwork = PieceworkDbUtil.getPieceworkById(getContext(), pieceworkId);
-                showRemarkDialog(piecwork.getRemark());
+                showRemarkDialog(piecwork.getBeiZhu());
             }
 
             @Override
-            public void onDeleteClick(int pieceworkId) {
+            public void onDelete(int pieceworkId) {
                 DialogLoader.getInstance().showConfirmDialog(
                         getContext(),
                         "提示",
@@ -180,16 +180,16 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         builder.f(R.layout.layout_piecework_dialog_add, true);
-        builder.t(title);
-        builder.q("确定");
-        builder.o(new MaterialDialog.SingleButtonCallback() {
+        builder.title(title);
+        builder.positiveText("确定");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 saveRecord(pieceworkId);
             }});
-        builder.m("取消");
+        builder.negativeText("取消");
 
-        MaterialDialog dialog = builder.r();
+        MaterialDialog dialog = builder.show();
 
         classesSpinner = dialog.findViewById(R.id.spinner_classes);
         // The spinners take the name arrays as they were at the last loadClasses/loadUnitprices
@@ -213,9 +213,9 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             int unitpriceIndex = findUnitpriceIndex(piecework.getUnitprice().getId());
             unitpriceSpinner.setSelection(unitpriceIndex);
             numEdit.setText(piecework.getNum());
-            addMoneyEdit.setText(piecework.getAddMoney());
-            delMoneyEdit.setText(piecework.getDelMoney());
-            remarkEdit.setContentText(piecework.getRemark());
+            addMoneyEdit.setText(piecework.getDayAddMoney());
+            delMoneyEdit.setText(piecework.getDayDelMoney());
+            remarkEdit.setContentText(piecework.getBeiZhu());
         }
     }
 
@@ -224,11 +224,11 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
      */
     private void showRemarkDialog(String remarkMessage) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.k(R.drawable.ic_menu_about);
-        builder.t("备注");
-        builder.e(remarkMessage);
-        builder.q("关闭");
-        MaterialDialog dialog = builder.r();
+        builder.iconRes(R.drawable.ic_menu_about);
+        builder.title("备注");
+        builder.content(remarkMessage);
+        builder.positiveText("关闭");
+        MaterialDialog dialog = builder.show();
 
     }
 
@@ -398,8 +398,8 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         // allowance 10 and deduction 5 gives 20 × 8 + 10 − 5 = 165. An empty day shows 0.
         for(Piecework pw: dayList){
             total += Float.valueOf(pw.getUnitprice().getPrice()) * Float.valueOf(pw.getNum())
-                    + Float.valueOf(pw.getAddMoney())
-                    - Float. valueOf(pw.getDelMoney());
+                    + Float.valueOf(pw.getDayAddMoney())
+                    - Float. valueOf(pw.getDayDelMoney());
         }
 
         binding.tvDayTotalMoney.setText(MyUtil.formatFloat(total)+"(元)");

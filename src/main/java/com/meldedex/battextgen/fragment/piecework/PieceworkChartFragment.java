@@ -87,11 +87,11 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(fragment)
                 .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1, 3);
-        commonBuilder.m(new MiddlewareWebViewClient());
+        commonBuilder.setWebViewClient(new MiddlewareWebViewClient());
         commonBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         AgentWeb.PreAgentWeb ready = commonBuilder.createAgentWeb();
 
-        ready.b();
+        ready.ready();
         return ready.go(url);
 
     }
@@ -161,7 +161,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         String tvDateEnd = binding.tvDateEnd.getText().toString();
         // Dates are read as shown in the two text views, in the yyyy-MM-dd form written by the
         // date picker.
-        pieceworks = PieceworkDbUtil.queryPieceworksByDate(getContext(), tvDateStart, tvDateEnd);
+        pieceworks = PieceworkDbUtil.getPieceworkListByDate(getContext(), tvDateStart, tvDateEnd);
 
         // Rebuilt from scratch each time so items outside the new range do not linger.
         chartDataMap = new HashMap<Integer, PieceworkChartData>();
@@ -173,9 +173,9 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             // throws NumberFormatException and aborts the refresh. Subsidy and deduction are
             // parsed but left out of the chart, matching the subtitle.
             float unit_price = Float.valueOf(unitprice.getPrice());
-            float work_hours = Float.valueOf(piecework.getWorkHours());
-            float subsidy = Float.valueOf(piecework.getSubsidy());
-            float deduction = Float.valueOf(piecework.getDeduction());
+            float work_hours = Float.valueOf(piecework.getNum());
+            float subsidy = Float.valueOf(piecework.getDayAddMoney());
+            float deduction = Float.valueOf(piecework.getDayDelMoney());
 
             // Example: price 12.5 × hours 8 gives 100.0.
             float work_money = unit_price * work_hours;
@@ -380,7 +380,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             legend.setY(Y.bottom);
             legend.setPadding(1);
             for (PieceworkChartData data : chartDataMap.values()) {
-                legend.data_2(data.getName());
+                legend.data(data.getName());
             }
             option.setLegend(legend);
             // 数据
@@ -418,7 +418,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             legend.setY(Y.bottom);
             legend.setPadding(1);
             for (PieceworkChartData data : chartDataMap.values()) {
-                legend.data_2(data.getName());
+                legend.data(data.getName());
             }
             option.setLegend(legend);
             // 数据

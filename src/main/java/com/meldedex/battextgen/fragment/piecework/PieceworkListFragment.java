@@ -72,10 +72,10 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
 
         mAdapter.setCallback(new PieceworkListCallback() {
             @Override
-            public void onItemClick(int id) {
+            public void onShowRemark(int id) {
                 // Loads the remark on demand by id instead of relying on the list row.
-                Piecework pieceworkItem = PieceworkDbUtil.queryPieceworkById(getContext(), id);
-                showRemarkDialog(pieceworkItem.getRemark());
+                Piecework pieceworkItem = PieceworkDbUtil.getPieceworkById(getContext(), id);
+                showRemarkDialog(pieceworkItem.getBeiZhu());
             }
         });
 
@@ -86,15 +86,15 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     private void showRemarkDialog(String remark) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.k(R.drawable.ic_menu_about);
-        builder.t("备注");
-        builder.e(remark);
-        builder.q("关闭");
-        builder.r();
+        builder.iconRes(R.drawable.ic_menu_about);
+        builder.title("备注");
+        builder.content(remark);
+        builder.positiveText("关闭");
+        builder.show();
     }
 
     public void loadClassSpinner() {
-        classes = PieceworkDbUtil.queryAllClasses(getContext());
+        classes = PieceworkDbUtil.getAllClasses(getContext());
         // Index 0 is the "any" entry, so spinner position p maps to classes.get(p - 1);
         // refreshList depends on this offset.
         classNames = new String[1 + classes.size()]; // 记得留一个位置给“不限”
@@ -130,7 +130,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         // depends on that setup.
         PieceworkListAdapter mAdapter = (PieceworkListAdapter) recyclerView.getAdapter();
 
-        List<Piecework> pieceworks = PieceworkDbUtil.queryPieceworks(getContext(), tvDateStart, tvDateEnd, unitprice_id, classes_id);
+        List<Piecework> pieceworks = PieceworkDbUtil.getPieceworkListByArgs(getContext(), tvDateStart, tvDateEnd, unitprice_id, classes_id);
 
 
         mAdapter.h(pieceworks);
@@ -143,9 +143,9 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
 
         for (Piecework pieceworkItem : pieceworks) {
             float unit_price = Float.valueOf(pieceworkItem.getUnitprice().getPrice());
-            float work_hours = Float.valueOf(pieceworkItem.getWorkHours());
-            float subsidy = Float.valueOf(pieceworkItem.getSubsidy());
-            float deduction = Float.valueOf(pieceworkItem.getDeduction());
+            float work_hours = Float.valueOf(pieceworkItem.getNum());
+            float subsidy = Float.valueOf(pieceworkItem.getDayAddMoney());
+            float deduction = Float.valueOf(pieceworkItem.getDayDelMoney());
             float work_money = unit_price * work_hours;
             // Amount due = base pay + subsidy − deduction; example 12.5 × 8 + 20 − 5 = 115.
             float yingfa = work_money + subsidy - deduction;
@@ -170,7 +170,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     }
 
     public void loadUnitpriceSpinner() {
-        unitprices = PieceworkDbUtil.queryAllUnitprices(getContext());
+        unitprices = PieceworkDbUtil.getAllUnitprices(getContext());
         unitpriceNames = new String[1 + unitprices.size()]; // 记得留一个位置给“不限”
         {
             unitpriceNames[0] = "不限";

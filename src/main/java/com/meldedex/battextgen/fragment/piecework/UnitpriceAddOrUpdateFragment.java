@@ -48,12 +48,12 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
      * page without saving.
      */
     public void saveUnitprice() {
-        String name = binding.etName.getText().toString();
+        String name = binding.editTextName.getText().toString();
         if (name == null || "".equals(name.trim())) {
             XToastUtils.error( "请输入名称！");
             return;
         }
-        String unitpriceStr = binding.etUnitprice.getText().toString();
+        String unitpriceStr = binding.editTextUnitprice.getText().toString();
         if (unitpriceStr == null || "".equals(unitpriceStr.trim())) {
             XToastUtils.error( "请输入小时工资！");
             return;
@@ -108,10 +108,10 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         // must exist, or getName fails on a null bean.
         if (this.unitpriceId != 0) {
             Unitprice bean = PieceworkDbUtil.getUnitpriceById(this.getContext(), this.unitpriceId);
-            binding.etName.setText(bean.getName());
-            binding.etUnitprice.setText(bean.getUnitprice());
+            binding.editTextName.setText(bean.getName());
+            binding.editTextUnitprice.setText(bean.getPrice());
         }
-        binding.btnSave.setOnClickListener(new View.OnClickListener() {
+        binding.btnSaveCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveUnitprice();

@@ -94,7 +94,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
         listView.setAdapter(adapter);
         UnitpriceListCallback callback  = new UnitpriceListCallback() {
             @Override
-            public void onItemClick(int id) {
+            public void onEdit(int id) {
                 openNewPage(UnitpriceAddOrUpdateFragment.class,"unitpriceId",id);
             }
 

@@ -3,8 +3,8 @@ package com.meldedex.battextgen.model.piecework;
 public interface ClassesListCallback {
 
     /**
-     * Called with the list position of the selected class.
+     * Called with the id of the shift to edit.
      */
-    void onClassSelected(int position);
+    void onEdit(int classesId);
 
 }

@@ -15,23 +15,23 @@ public class PieceworkChartData {
         this.balance = balance;
     }
 
-    public Float getAmount() {
+    public Float getMoney() {
         return amount;
     }
 
-    public Float getBalance() {
+    public Float getHours() {
         return balance;
     }
 
-    public String getLabel() {
+    public String getName() {
         return label;
     }
 
-    public void setAmount(Float amount) {
+    public void setMoney(Float amount) {
         this.amount = amount;
     }
 
-    public void setBalance(Float balance) {
+    public void setHours(Float balance) {
         this.balance = balance;
     }
 }

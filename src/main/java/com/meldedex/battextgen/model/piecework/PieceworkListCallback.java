@@ -2,7 +2,7 @@ package com.meldedex.battextgen.model.piecework;
 
 public interface PieceworkListCallback {
     /**
-     * Called with the list position of the selected piecework entry.
+     * Called with the id of the piecework entry whose remark is to be shown.
      */
-    void onPieceworkSelected(int position);
+    void onShowRemark(int pieceworkId);
 }

@@ -1,10 +1,10 @@
 package com.meldedex.battextgen.model.piecework;
 
 /**
- * Each method receives the list position of the day entry acted on.
+ * Each method receives the id of the day entry acted on.
  */
 public interface PieceworkOneDayListCallback {
-    void onDayDelete(int position);
-    void onDayAdd(int position);
-    void onDayDetail(int position);
+    void onEdit(int pieceworkId);
+    void onShowRemark(int pieceworkId);
+    void onDelete(int pieceworkId);
 }

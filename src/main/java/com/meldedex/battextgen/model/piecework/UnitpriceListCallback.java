@@ -2,7 +2,7 @@ package com.meldedex.battextgen.model.piecework;
 
 public interface UnitpriceListCallback {
     /**
-     * Called with the list position of the selected unit price.
+     * Called with the id of the unit price to edit.
      */
-    void onUnitpriceSelected(int position);
+    void onEdit(int unitpriceId);
 }

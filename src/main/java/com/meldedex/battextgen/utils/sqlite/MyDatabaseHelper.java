@@ -33,6 +33,12 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         // "if not exists" keeps this statement harmless if the table is already there.
         db.execSQL("create table if not exists t_bat_text(id integer primary key autoincrement,d_timemillis integer,d_template text,d_result text)");
+        // 计件：班次、小时工资与记账；记账引用的班次或小时工资不能删除
+        db.execSQL("create table if not exists t_piecework_classes(id integer primary key autoincrement,name text)");
+        db.execSQL("create table if not exists t_piecework_unitprice(id integer primary key autoincrement,name text,unitprice text)");
+        db.execSQL("create table if not exists t_piecework(id integer primary key autoincrement,"
+                + "unitprice_id integer references t_piecework_unitprice(id),classes_id integer references t_piecework_classes(id),"
+                + "d_num text,d_day_add_money text,d_day_del_money text,d_timemillis integer,d_year integer,d_month integer,d_day integer,d_bei_zhu text)");
 
     }
 

@@ -5,6 +5,9 @@ package com.xuexiang.xui.widget.dialog.materialdialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ScrollView;
 
 public class MaterialDialog extends AlertDialog {
 
@@ -13,6 +16,12 @@ public class MaterialDialog extends AlertDialog {
         setTitle(builder.title);
         setMessage(builder.content);
         setCancelable(builder.cancelable);
+        if (builder.iconRes != 0) {
+            setIcon(builder.iconRes);
+        }
+        if (builder.customView != null) {
+            setView(builder.customView);
+        }
         if (builder.positiveText != null) {
             setButton(DialogInterface.BUTTON_POSITIVE, builder.positiveText,
                     (d, w) -> click(builder.onPositive, DialogAction.POSITIVE));
@@ -42,6 +51,8 @@ public class MaterialDialog extends AlertDialog {
         private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
         private boolean cancelable = true;
+        private int iconRes;
+        private View customView;
 
         public Builder(Context context) {
             this.context = context;
@@ -74,6 +85,23 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
+            return this;
+        }
+
+        public Builder iconRes(int iconRes) {
+            this.iconRes = iconRes;
+            return this;
+        }
+
+        /** Shows the layout as the dialog's body, in a ScrollView when asked (customView). */
+        public Builder f(int layoutRes, boolean wrapInScrollView) {
+            View view = LayoutInflater.from(context).inflate(layoutRes, null);
+            if (wrapInScrollView) {
+                ScrollView scroll = new ScrollView(context);
+                scroll.addView(view);
+                view = scroll;
+            }
+            this.customView = view;
             return this;
         }
 

@@ -522,8 +522,7 @@ public class PieceworkDbUtil {
         //异常捕获
         try {
             // Returns true even when no row had this id. Only an SQLException makes the method
-            // return false. Work entries that point at this shift are left as they are; later
-            // reads show them with an empty shift because of the left join.
+            // return false, as when work entries still point at this shift (foreign key).
             db.execSQL(sql);
         } catch (SQLException e) {
             Log.e("PieceworkDbUtil", "错误：删除班次数据失败：" + e.getMessage());
@@ -572,8 +571,8 @@ public class PieceworkDbUtil {
         String sql = "delete from t_piecework_unitprice where id = " + id;
         //异常捕获
         try {
-            // Returns true even when no row had this id. Work entries that use this unit price
-            // remain, and later reads show them with an empty unit price.
+            // Returns true even when no row had this id. Work entries that still use this unit
+            // price make the delete fail (foreign key), and false is returned.
             db.execSQL(sql);
         } catch (SQLException e) {
             Log.e("PieceworkDbUtil", "错误：删除计件单价数据失败：" + e.getMessage());
@@ -675,7 +674,7 @@ public class PieceworkDbUtil {
         values.put("name", unitprice.getName());
         // The unit price is saved as the object's value as is. It is read back with getString, so
         // it stays a string on this side.
-        values.put("unitprice", unitprice.getUnitprice());
+        values.put("unitprice", unitprice.getPrice());
         // An id of 0 inserts a new unit price. Any other id updates that row, and matching 0 rows
         // counts as failure.
         if (unitprice.getId() == 0) {
