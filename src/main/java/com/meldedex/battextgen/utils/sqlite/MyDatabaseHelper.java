@@ -41,6 +41,12 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("create table if not exists t_chouqian(id integer primary key autoincrement,d_mingdan_index integer,d_moshi_index integer,d_total_num integer,d_below_num integer,d_round_num integer,d_chou_qian_num integer,d_time integer,d_result text)");
         // 体重记录
         db.execSQL("create table if not exists t_weight(id integer primary key autoincrement,type_index integer,type_name text,weight text,write_time integer,bei_zhu text)");
+        // 计件：班次、小时工资与记账；记账引用的班次或小时工资不能删除
+        db.execSQL("create table if not exists t_piecework_classes(id integer primary key autoincrement,name text)");
+        db.execSQL("create table if not exists t_piecework_unitprice(id integer primary key autoincrement,name text,unitprice text)");
+        db.execSQL("create table if not exists t_piecework(id integer primary key autoincrement,"
+                + "unitprice_id integer references t_piecework_unitprice(id),classes_id integer references t_piecework_classes(id),"
+                + "d_num text,d_day_add_money text,d_day_del_money text,d_timemillis integer,d_year integer,d_month integer,d_day integer,d_bei_zhu text)");
 
     }
 

@@ -5,17 +5,23 @@ package com.xuexiang.xui.widget.dialog.materialdialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ScrollView;
 
 public class MaterialDialog extends AlertDialog {
 
     protected MaterialDialog(Builder builder) {
         super(builder.context);
         setTitle(builder.title);
+        setMessage(builder.content);
+        setCancelable(builder.cancelable);
         if (builder.iconRes != 0) {
             setIcon(builder.iconRes);
         }
-        setMessage(builder.content);
-        setCancelable(builder.cancelable);
+        if (builder.customView != null) {
+            setView(builder.customView);
+        }
         if (builder.positiveText != null) {
             setButton(DialogInterface.BUTTON_POSITIVE, builder.positiveText,
                     (d, w) -> click(builder.onPositive, DialogAction.POSITIVE));
@@ -46,6 +52,7 @@ public class MaterialDialog extends AlertDialog {
         private SingleButtonCallback onNegative;
         private boolean cancelable = true;
         private int iconRes;
+        private View customView;
 
         public Builder(Context context) {
             this.context = context;
@@ -53,11 +60,6 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder title(CharSequence title) {
             this.title = title;
-            return this;
-        }
-
-        public Builder iconRes(int iconRes) {
-            this.iconRes = iconRes;
             return this;
         }
 
@@ -83,6 +85,23 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
+            return this;
+        }
+
+        public Builder iconRes(int iconRes) {
+            this.iconRes = iconRes;
+            return this;
+        }
+
+        /** Shows the layout as the dialog's body, in a ScrollView when asked (customView). */
+        public Builder f(int layoutRes, boolean wrapInScrollView) {
+            View view = LayoutInflater.from(context).inflate(layoutRes, null);
+            if (wrapInScrollView) {
+                ScrollView scroll = new ScrollView(context);
+                scroll.addView(view);
+                view = scroll;
+            }
+            this.customView = view;
             return this;
         }
 
