@@ -24,7 +24,7 @@ import com.xuexiang.xui.widget.actionbar.TitleUtils;
 @Page(name = "记录详情")
 public class BatTextDetailFragment extends BaseFragment<FragmentBattextDetailBinding> {
     /**
-     * Filled from the "dbId" argument by injectRouterParams; 0 is the value treated as no record.
+     * Filled from the "dbId" argument by initArgs; 0 is the value treated as no record.
      */
     @AutoWired
     int dbId;

@@ -81,7 +81,7 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
         page = new MyPage(1, firstPageSize, count, pageSize);
         List<BatText> batTextList = BatTextDbUtil.queryPage(getContext(), page);
         items.addAll(batTextList);
-        // The adapter was built over this same list object in loadText, so clearing and refilling
+        // The adapter was built over this same list object in initViews, so clearing and refilling
         // it in place keeps the adapter in sync; assigning a new list here would leave the adapter
         // showing stale rows.
         this.adapter.notifyDataSetChanged(); // 更新显示

@@ -97,8 +97,8 @@ public class BatTextSetFragment extends BaseFragment<FragmentBattextSetBinding> 
 
                 // 修改选择的分隔符
                 for (RadioButton temp : separatorButtons) {
-                    // Tags are set to each button's list position in loadText, so this click
-                    // handler relies on loadText having run first.
+                    // Tags are set to each button's list position in initViews, so this click
+                    // handler relies on initViews having run first.
                     int index = (Integer) temp.getTag();
                     if (index == DEFAULT_SEPARATOR_INDEX) { // 设置选中的索引为默认的
                         temp.setChecked(true);

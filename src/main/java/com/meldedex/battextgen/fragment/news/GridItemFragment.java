@@ -17,7 +17,7 @@ import com.xuexiang.xrouter.launcher.XRouter;
 @Page
 public class GridItemFragment extends BaseFragment<FragmentGridItemBinding> {
     /**
-     * Filled by injectArguments(). It stays null if that key is absent, and getPageTitle() then
+     * Filled by initArgs(). It stays null if that key is absent, and getPageTitle() then
      * returns null.
      */
     @AutoWired

@@ -42,7 +42,7 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
     }
 
     /**
-     * Router injection must run before x() reads classesId.
+     * Router injection must run before initViews() reads classesId.
      */
     @Override
     protected void initArgs() {
