@@ -52,11 +52,10 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         if (!beizhu) {
             holder.e(R.id.tv_beizhu, "无");
             holder.f(R.id.tv_beizhu, R.color.black);
+            holder.a(R.id.tv_beizhu, null);
         } else {
             holder.e(R.id.tv_beizhu, "查看备注");
             holder.f(R.id.tv_beizhu, R.color.colorPrimary);
-            // The listener is set only in the remark branch, so a recycled holder may keep the
-            // earlier item's listener when the new item has no remark.
             holder.a(R.id.tv_beizhu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

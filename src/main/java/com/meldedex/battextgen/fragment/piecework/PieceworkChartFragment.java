@@ -19,6 +19,7 @@ import com.github.abel533.echarts.Label;
 import com.github.abel533.echarts.Legend;
 import com.github.abel533.echarts.Title;
 import com.github.abel533.echarts.axis.CategoryAxis;
+import com.github.abel533.echarts.axis.ValueAxis;
 import com.github.abel533.echarts.code.Position;
 import com.github.abel533.echarts.code.Tool;
 import com.github.abel533.echarts.code.Trigger;
@@ -336,7 +337,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                 xAxis.data(data.getName());
             }
             option.xAxis(xAxis);
-            option.yAxis();
+            option.yAxis(new ValueAxis());
             // 数据
             Bar bar = new Bar();
             for (PieceworkChartData data : chartDataMap.values()) {
