@@ -17,6 +17,7 @@ import com.github.abel533.echarts.Grid;
 import com.github.abel533.echarts.Title;
 import com.github.abel533.echarts.axis.Axis;
 import com.github.abel533.echarts.axis.CategoryAxis;
+import com.github.abel533.echarts.axis.ValueAxis;
 import com.github.abel533.echarts.code.Tool;
 import com.github.abel533.echarts.code.Trigger;
 import com.github.abel533.echarts.code.X;
@@ -152,7 +153,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
             }
             categoryAxis.show(notShow);
             option.xAxis(categoryAxis);
-            option.yAxis();
+            option.yAxis(new ValueAxis());
             Line line = new Line();
             line.smooth(show);
             // Symbols for every point are shown only up to 30 points, and the symbol size shrinks

@@ -93,7 +93,7 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     protected void initViews() {
         // container is assigned here, before loadTipPage, because loadTipPage reads it as the
         // AgentWeb parent.
-        container = binding.containerLayout;
+        container = binding.flContainer;
         loadTipPage(tipId);
     }
 

@@ -2,7 +2,7 @@ package com.meldedex.battextgen.model.weight;
 
 public interface WeightTipCallback {
     /**
-     * Receives the list position of a weight entry.
+     * Receives the id of the tapped tip.
      */
-    void onWeightTip(int position);
+    void onTipClick(int tipId);
 }
