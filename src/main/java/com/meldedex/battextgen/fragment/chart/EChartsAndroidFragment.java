@@ -59,7 +59,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     public static Boolean logEnabled = false;
 
     /**
-     * One-shot flag: initTitleBar clears it after building the bar, so a title bar appears only on
+     * One-shot flag: createTitleBar clears it after building the bar, so a title bar appears only on
      * the next creation after it is set to true.
      */
     public static String needTitleBarKey = "echarts_android_is_need_title_bar";

@@ -83,7 +83,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
         // because ageItems[i] is "i".
         MMKVUtils.put(KEY_SEX, binding.spinnerSex.getSelectedItemPosition());
         MMKVUtils.put(KEY_AGE, binding.spinnerAge.getSelectedItemPosition());
-        // Height and weight are stored as the trimmed text, not as floats, so onInitView must
+        // Height and weight are stored as the trimmed text, not as floats, so initViews must
         // parse them again when it reloads them.
         MMKVUtils.put(KEY_TALL, tallStr.trim());
         MMKVUtils.put(KEY_TARGET_WEIGHT, targetWeightStr.trim());
@@ -110,7 +110,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
     public static String FEMALE = "女";
     String[] sexItems = new String[2];
     /**
-     * 151 entries hold ages 0 through 150 inclusive; the loop in onInitView must match this size.
+     * 151 entries hold ages 0 through 150 inclusive; the loop in initViews must match this size.
      */
     String[] ageItems = new String[151];
 

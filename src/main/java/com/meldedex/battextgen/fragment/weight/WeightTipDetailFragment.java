@@ -65,7 +65,7 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     }
 
     /**
-     * Filled from the page arguments by injectArgs before onInitView runs.
+     * Filled from the page arguments by initArgs before initViews runs.
      */
     @AutoWired
     int tipId;
