@@ -224,9 +224,13 @@ public class ProfileTest {
         assertEquals("切换账号", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.menu_logout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        android.app.AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isFinishing());
+        // a second tap inside the interval opens no second dialog
+        settings.findViewById(R.id.menu_logout).performClick();
+        assertTrue(first == ShadowAlertDialog.getLatestAlertDialog());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         settings.findViewById(R.id.menu_logout).performClick();
