@@ -12,10 +12,7 @@ public class UpdateManager {
 
     public static final String AD_TYPE_URL = "https://www.appserver.example/app/getAdTypeXui.php";
 
-    private final Context context;
-
     public UpdateManager(Context context) {
-        this.context = context;
     }
 
     /**

@@ -62,8 +62,4 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     protected TitleBar createTitleBar() {
         return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), v -> popToBack());
     }
-
-    @Override
-    protected void initViews() {
-    }
 }

@@ -3,6 +3,7 @@ package com.meldedex.battextgen.utils;
 import android.content.Context;
 
 import com.meldedex.battextgen.ad.UIUtils;
+import com.xuexiang.xutil.display.DensityUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,7 +30,7 @@ public final class MyUtil {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dp2px(context, dp);
     }
 
     /**
