@@ -288,6 +288,25 @@ public class BatTextTest {
     }
 
     @Test
+    public void deletingARowThenLoadingMoreShowsEveryOtherRowOnce() {
+        for (int i = 1; i <= 35; i++) {
+            BatTextDbUtil.save(RuntimeEnvironment.getApplication(), new BatText(0, i, "t" + i, "r" + i));
+        }
+        MainActivity main = main();
+        BatTextListFragment page = listPage(main);
+        ListView list = main.findViewById(R.id.list_view_battext);
+        rowMenu(list, 2, BatTextListFragment.ITEM_DELETE);
+        scrollToBottom(page, list);
+        assertEquals(34, list.getAdapter().getCount());
+        for (int i = 0, id = 35; i < 34; i++, id--) {
+            if (id == 33) {
+                id--;
+            }
+            assertEquals(id, ((BatText) list.getAdapter().getItem(i)).getId());
+        }
+    }
+
+    @Test
     public void clearAllAsksThenEmptiesTableAndList() {
         for (int i = 1; i <= 3; i++) {
             BatTextDbUtil.save(RuntimeEnvironment.getApplication(), new BatText(0, i, "t" + i, "r" + i));

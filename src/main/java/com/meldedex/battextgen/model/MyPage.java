@@ -82,6 +82,14 @@ public class MyPage {
         computePages();
     }
 
+    /**
+     * Counts one loaded row as deleted: the next page starts one row earlier.
+     */
+    public void removeLoadedRow() {
+        loadedCount--;
+        totalCount--;
+    }
+
     public void setCurrentPage(Long currentPage) {
         this.currentPage = currentPage;
     }

@@ -220,8 +220,9 @@ public class BatTextListFragment extends BaseFragment<FragmentBattextListBinding
                 } else if (ITEM_DELETE == position) {
                     BatTextDbUtil.deleteById(getContext(), selectedDbId);
                     // The row is removed from the loaded list by position without requerying, so
-                    // the page's loaded count is not adjusted here.
+                    // the page's loaded and total counts drop by one.
                     items.remove(selectedPosition);
+                    page.removeLoadedRow();
                     BatTextListFragment.this.adapter.notifyDataSetChanged(); // 刷新数据
                 }
             }
