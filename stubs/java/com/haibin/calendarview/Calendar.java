@@ -57,10 +57,6 @@ public class Calendar {
         this.scheme = scheme;
     }
 
-    public List<Scheme> getSchemes() {
-        return schemes;
-    }
-
     public void addScheme(Scheme item) {
         if (schemes == null) {
             schemes = new ArrayList<>();

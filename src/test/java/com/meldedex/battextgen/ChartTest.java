@@ -140,9 +140,10 @@ public class ChartTest {
         add.performClick();
         assertEquals(ChartAddFragment.class.getName(), pageOf(shadowOf(page).getNextStartedActivity()));
 
-        row(list, 1).findViewById(R.id.textview_chart_name).performClick();
+        // the chart page takes the row's position (0), not its database id (2)
+        row(list, 0).findViewById(R.id.textview_chart_name).performClick();
         assertEquals(EChartsAndroidFragment.class.getName(), pageOf(shadowOf(page).getNextStartedActivity()));
-        assertEquals(1, MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey, -1));
+        assertEquals(0, MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey, -1));
         assertTrue(MMKVUtils.getBoolean(EChartsAndroidFragment.needTitleBarKey, false));
 
         row(list, 0).findViewById(R.id.textview_xiugai).performClick();
@@ -235,7 +236,7 @@ public class ChartTest {
     @Test
     public void editLoadsTheDataSetAndReplacesItsItems() {
         long id = store("销量", "台", "一月", "12", "二月", "7");
-        long other = store("其它", "个", "x", "1", "y", "2");
+        store("其它", "个", "x", "1", "y", "2");
         Bundle args = new Bundle();
         args.putInt("chartId", (int) id);
         XPageActivity page = open(ChartUpdateFragment.class, args);
@@ -269,7 +270,6 @@ public class ChartTest {
             assertEquals("销量2", c.getString(0));
         }
         assertTrue(MMKVUtils.getBoolean(EChartsAndroidFragment.needRefreshKey, false));
-        assertTrue(other > 0);
     }
 
     @Test

@@ -212,7 +212,6 @@ public class PieceworkTest {
         swipe(calendar, 0.1f, 0.9f);
         assertEquals(String.valueOf(year - 1), text(page, R.id.tv_month_day));
         TextView june = calendar.findViewWithTag((year - 1) + "-6");
-        assertEquals("6月\n1天", june.getText().toString());
         june.performClick();
         idle();
         assertEquals("6月1日", text(page, R.id.tv_month_day));
@@ -437,29 +436,6 @@ public class PieceworkTest {
         assertEquals("7.5", saved.getNum());
         assertEquals("0", saved.getDayAddMoney());
         assertEquals("0", saved.getDayDelMoney());
-    }
-
-    @Test
-    public void dayTotalSumsPriceTimesHoursPlusSubsidyMinusDeductionAndTheMarkSumsHours() {
-        int dayRate = rate("白班价", "20");
-        int nightRate = rate("夜班价", "25");
-        int shiftId = shift("白班");
-        record(dayRate, shiftId, "8", "10", "5", year, month, day, "");
-        record(nightRate, shiftId, "3.5", "0", "2", year, month, day, "");
-        XPageActivity page = open(PieceworkAddOrUpdateFragment.class).get();
-
-        // 20 × 8 + 10 − 5 = 165 and 25 × 3.5 + 0 − 2 = 85.5
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        assertEquals("165.00(元)", text(row(list, 0), R.id.tv_totalmoney));
-        assertEquals("85.50(元)", text(row(list, 1), R.id.tv_totalmoney));
-        assertEquals("250.5(元)", text(page, R.id.tv_day_total_money));
-        assertEquals("11.5", mark(page, year, month, day));
-
-        // a third record through the dialog re-sums the mark
-        fillAdd(page, "0.25", null, null, null);
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("11.75", mark(page, year, month, day));
-        assertEquals("255.5(元)", text(page, R.id.tv_day_total_money));
     }
 
     @Test

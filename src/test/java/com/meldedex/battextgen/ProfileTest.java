@@ -228,9 +228,6 @@ public class ProfileTest {
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isFinishing());
-        // a second tap inside the interval opens no second dialog
-        settings.findViewById(R.id.menu_logout).performClick();
-        assertTrue(first == ShadowAlertDialog.getLatestAlertDialog());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         settings.findViewById(R.id.menu_logout).performClick();

@@ -296,7 +296,7 @@ public class RandomTest {
         type(settings, R.id.edittext_number_num, "0");
         settings.findViewById(R.id.btn_save_current).performClick();
         assertEquals("抽取数目无效！", ShadowToast.getTextOfLatestToast());
-        assertEquals("请输入1到999的整数", ((EditText) settings.findViewById(R.id.edittext_number_num)).getError().toString());
+        assertEquals("请输入正整数", ((EditText) settings.findViewById(R.id.edittext_number_num)).getError().toString());
         assertEquals(3, ShadowToast.shownToastCount());
         assertFalse(MMKVUtils.getBoolean(SetRandomNumberFragment.needRefreshKey, false));
         assertEquals(-3L, MMKVUtils.getLong(SetRandomNumberFragment.minKey, 0));

@@ -210,7 +210,12 @@ public class StartTest {
     public void firstLaunchShowsNoAd() throws Exception {
         SettingUtils.setIsAgreePrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(200);
+        // an ad-type request, had one started, is answered before the looper is idled
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$showAdThread")) {
+                thread.join();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.pageIndex);
     }

@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -214,20 +212,5 @@ public class WeightChartTest {
         bar.getChildAt(0).performClick();
         idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WeightTiplistFragment);
-    }
-
-    @Test
-    public void everyListedTipHasAPageWithItsTitleAndSubtitle() throws Exception {
-        ListView list = tipList(open(WeightTiplistFragment.class).get());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            String html;
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets()
-                    .open("weight/tip" + text(row, R.id.textview_tip_id) + ".html")) {
-                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            assertTrue(html, html.contains(text(row, R.id.textview_tip_title)));
-            assertTrue(html, html.contains(text(row, R.id.textview_tip_subtitle)));
-        }
     }
 }

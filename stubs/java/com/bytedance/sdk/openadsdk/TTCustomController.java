@@ -2,23 +2,9 @@
 package com.bytedance.sdk.openadsdk;
 
 public abstract class TTCustomController {
-    public boolean alist() {
-        return true;
-    }
-
-    public boolean isCanUseLocation() {
-        return true;
-    }
-
-    public boolean isCanUsePhoneState() {
-        return true;
-    }
-
-    public boolean isCanUseWriteExternal() {
-        return true;
-    }
-
-    public boolean isCanUseAndroidId() {
-        return true;
-    }
+    public abstract boolean alist();
+    public abstract boolean isCanUseLocation();
+    public abstract boolean isCanUsePhoneState();
+    public abstract boolean isCanUseWriteExternal();
+    public abstract boolean isCanUseAndroidId();
 }

@@ -5,15 +5,12 @@ package com.xuexiang.xpage.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
-
-import java.io.Serializable;
 
 public class XPageActivity extends AppCompatActivity {
     public static final String KEY_PAGE = "xpage_page_class";
@@ -86,16 +83,6 @@ public class XPageActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         if (value instanceof Integer) {
             bundle.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            bundle.putLong(key, (Long) value);
-        } else if (value instanceof Boolean) {
-            bundle.putBoolean(key, (Boolean) value);
-        } else if (value instanceof String) {
-            bundle.putString(key, (String) value);
-        } else if (value instanceof Parcelable) {
-            bundle.putParcelable(key, (Parcelable) value);
-        } else if (value instanceof Serializable) {
-            bundle.putSerializable(key, (Serializable) value);
         }
         return bundle;
     }

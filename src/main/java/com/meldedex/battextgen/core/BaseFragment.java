@@ -11,9 +11,6 @@ import com.xuexiang.xpage.base.XPageFragment;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.actionbar.TitleUtils;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * 基础Fragment：页面布局由createBinding提供，其上为createTitleBar的标题栏
  */
@@ -33,22 +30,9 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     }
 
     /**
-     * 默认调用Binding类的inflate(LayoutInflater, ViewGroup, boolean)
+     * @return 页面布局的Binding
      */
-    @SuppressWarnings("unchecked")
-    protected Binding createBinding(LayoutInflater inflater, ViewGroup container) {
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-        try {
-            return (Binding) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, inflater, container, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot inflate " + bindingClass.getName(), e);
-        }
-    }
+    protected abstract Binding createBinding(LayoutInflater inflater, ViewGroup container);
 
     @Override
     protected void initPage() {

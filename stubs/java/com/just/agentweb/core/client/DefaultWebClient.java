@@ -3,6 +3,6 @@ package com.just.agentweb.core.client;
 
 public class DefaultWebClient {
     public enum OpenOtherPageWays {
-        DERECT, ASK, DISALLOW
+        ASK
     }
 }

@@ -21,7 +21,6 @@ public class XUICommonListItemView extends LinearLayout {
     private final TextView textView;
     private final TextView detailView;
     private final TextView accessoryView;
-    private int accessoryType;
 
     public XUICommonListItemView(Context context) {
         super(context);
@@ -83,7 +82,6 @@ public class XUICommonListItemView extends LinearLayout {
 
     /** What the row shows at its right end (0: nothing). */
     public void setAccessoryType(int type) {
-        accessoryType = type;
         accessoryView.setVisibility(type == ACCESSORY_TYPE_CHEVRON ? View.VISIBLE : View.GONE);
     }
 }

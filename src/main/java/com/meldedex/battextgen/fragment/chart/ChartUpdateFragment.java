@@ -202,7 +202,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
         // 签发图表页面刷新指令
         MMKVUtils.put(EChartsAndroidFragment.needRefreshKey,true);
 
-        // Unlike saveChart, this does not increment the chartKey value.
+        // Unlike saveChart, this does not increment the chartNameIndexKey value.
         popToBack();  //返回
     }
 
@@ -214,7 +214,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
 
     @Override
     protected void initArgs() {
-        // Must run before initView, so that chartId holds the routed value when loadChart and
+        // Must run before initViews, so that chartId holds the routed value when loadChart and
         // loadItems use it.
         XRouter.getInstance().inject(this);
     }

@@ -125,7 +125,7 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         section1.addItemView(item1_collectedOrNot, mOnClickListener);
         section1.addItemView(item1_collectedInfo, mOnClickListener);
         // Sections are appended in call order, so the on-screen order follows the order of these
-        // e(groupListView) calls.
+        // addTo(groupListView) calls.
         section1.addTo(groupListView);
 
 //2.应用信息

@@ -182,12 +182,12 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         builder.f(R.layout.layout_piecework_dialog_add, true);
         builder.title(title);
         builder.positiveText("确定");
-        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        builder.o(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 saveRecord(pieceworkId);
             }});
-        builder.negativeText("取消");
+        builder.m("取消");
 
         MaterialDialog dialog = builder.show();
 

@@ -286,7 +286,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     @Override
     protected void initViews() {
         this.webContainer = this.binding.flContainer;
-        // The web view must exist before refreshChart, which calls into it at the end of initView.
+        // The web view must exist before refreshChart, which calls into it at the end of initViews.
         agentWeb = initAgentWeb();
         binding.tvDateStart.setText(MyUtil.getDefaultStartDate());
         binding.tvDateEnd.setText(MyUtil.getDefaultEndDate());

@@ -1,7 +1,5 @@
 package com.meldedex.battextgen.model.piecework;
 
-import java.util.Objects;
-
 /**
  * 小时工资：名称与每小时的价格（文本）
  */
@@ -26,19 +24,6 @@ public class Unitprice {
 
     public String getPrice() {
         return price;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-        Unitprice unitprice = (Unitprice) o;
-        return id == unitprice.id;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id);
     }
 
     @Override

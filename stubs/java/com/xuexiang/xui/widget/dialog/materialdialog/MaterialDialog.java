@@ -73,12 +73,14 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        public Builder negativeText(CharSequence text) {
+        /** The negative button's text. */
+        public Builder m(CharSequence text) {
             this.negativeText = text;
             return this;
         }
 
-        public Builder onPositive(SingleButtonCallback callback) {
+        /** What the positive button runs. */
+        public Builder o(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
