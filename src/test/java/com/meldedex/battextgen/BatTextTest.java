@@ -10,13 +10,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -124,6 +127,17 @@ public class BatTextTest {
     @Test
     public void settingsChecksInOrderThenSaveAndReset() {
         MainActivity main = main();
+        // the settings tab scrolls down to 保存 on the default screen
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        View save = main.findViewById(R.id.btn_save_current);
+        ViewParent scroll = save.getParent();
+        while (!(scroll instanceof ScrollView)) {
+            scroll = scroll.getParent();
+        }
+        ((ScrollView) scroll).scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
+        Rect rect = new Rect();
+        assertTrue(save.getGlobalVisibleRect(rect) && rect.height() == save.getHeight());
         String[][] cases = {
                 {" ", "1", "1", "9", "请输入变量！"},
                 {"#", "", "1", "9", "请输入起始值！"},

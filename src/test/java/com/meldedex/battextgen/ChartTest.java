@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -371,6 +372,9 @@ public class ChartTest {
         args.putString("title_name", "网格标题");
         XPageActivity page = open(GridItemFragment.class, args);
         assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("网格标题"));
+        // on the theme's coloured bar, so the white title reads
+        View title = findText(page.getWindow().getDecorView(), "网格标题");
+        assertEquals(page.getColor(R.color.colorPrimary), ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         assertNull(findText(open(GridItemFragment.class, new Bundle()).getWindow().getDecorView(), "网格标题"));
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -94,6 +95,22 @@ public class PieceworkTest {
     private static View row(ViewGroup list, int index) {
         layout(list);
         return list.getChildAt(index);
+    }
+
+    /** Taps the first row's delete icon where the screen shows it, 编辑 and the icon shown whole. */
+    private static void tapDelete(Activity page, ViewGroup list) {
+        list.requestLayout();
+        idle();
+        Rect rect = new Rect();
+        for (int id : new int[]{R.id.textview_edit, R.id.image_del}) {
+            View view = list.getChildAt(0).findViewById(id);
+            assertTrue(view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight());
+        }
+        long t = SystemClock.uptimeMillis();
+        View screen = page.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        idle();
     }
 
     private static String text(View root, int id) {
@@ -355,8 +372,7 @@ public class PieceworkTest {
         assertEquals("22.0", text(row(list, 0), R.id.textview_unitprice));
         assertTrue(MMKVUtils.getBoolean(PieceworkAddOrUpdateFragment.unitpriceRefreshKey, false));
 
-        row(list, 0).findViewById(R.id.image_del).performClick();
-        idle();
+        tapDelete(rates, list);
         assertEquals("您确定要删除吗？如果此小时工资被使用着，将无法删除哦！", shadowOf(dialog()).getMessage().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("数据已删除！", toast());
@@ -394,8 +410,7 @@ public class PieceworkTest {
         assertEquals("大夜班", text(row(list, 0), R.id.textview_name));
         assertTrue(MMKVUtils.getBoolean(PieceworkAddOrUpdateFragment.classesRefreshKey, false));
 
-        row(list, 0).findViewById(R.id.image_del).performClick();
-        idle();
+        tapDelete(shifts, list);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("数据已删除！", toast());
         assertTrue(PieceworkDbUtil.getAllClasses(shifts).isEmpty());

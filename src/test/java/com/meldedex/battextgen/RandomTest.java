@@ -370,6 +370,9 @@ public class RandomTest {
         draw(open(RandomNumberFragment.class));
         XPageActivity history = open(HistoryRandomNumberFragment.class);
         ListView list = history.findViewById(R.id.list_view);
+        // 清空 is white on the theme's coloured bar
+        assertEquals(history.getColor(R.color.colorPrimary),
+                ((ColorDrawable) ((View) withText(history, "清空").getParent()).getBackground()).getColor());
 
         withText(history, "清空").performClick();
         assertEquals("确定要清空全部记录吗？", shadowOf(latestDialog()).getMessage().toString());

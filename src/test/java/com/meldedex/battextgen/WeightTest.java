@@ -303,6 +303,10 @@ public class WeightTest {
         assertEquals("进餐后", rows.get(1).getTextView().getText().toString());
         assertEquals("70.3", rows.get(2).getTextView().getText().toString());
         assertEquals("距目标2.3公斤", rows.get(2).getDetailTextView().getText().toString());
+        // laid out: the number whole, its target text and the added （公斤） beside them
+        TextView number = rows.get(2).getTextView(), target = rows.get(2).getDetailTextView();
+        assertTrue(number.getWidth() > 0 && number.getHeight() >= number.getLineHeight());
+        assertTrue(target.getWidth() > 0 && target.getHeight() > 0 && findText(rows.get(2), "（公斤）").getWidth() > 0);
         assertEquals("BMI : 23.0|正常|" + color(R.color.xui_btn_green_select_color), band(rows.get(3)));
         assertEquals("体脂率 : 18.2%|正常|" + color(R.color.xui_btn_green_select_color), band(rows.get(4)));
         assertEquals("午饭后", rows.get(5).getTextView().getText().toString());

@@ -1,5 +1,5 @@
 // Stand-in for XUI (not served here): a title bar with a back text on the left, the title, and
-// text actions on the right.
+// text actions on the right, on the theme's colorPrimary unless the page sets its own background.
 package com.xuexiang.xui.widget.actionbar;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class TitleBar extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundColor(ThemeUtils.m(context, androidx.appcompat.R.attr.colorPrimary));
         int padding = DensityUtils.dp2px(context, 12);
         setPadding(padding, 0, padding, 0);
         setMinimumHeight(DensityUtils.dp2px(context, 48));

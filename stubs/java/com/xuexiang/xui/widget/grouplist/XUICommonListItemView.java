@@ -1,21 +1,24 @@
 // Stand-in for XUI (not served here): a list row with an optional left image, a title and a detail
-// text (beside the title or below it), and an optional chevron at the right end.
+// text (beside the title or below it), and an optional chevron at the right end. A view added to
+// the row from outside lies over it.
 package com.xuexiang.xui.widget.grouplist;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class XUICommonListItemView extends LinearLayout {
+public class XUICommonListItemView extends FrameLayout {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int ACCESSORY_TYPE_NONE = 0;
     public static final int ACCESSORY_TYPE_CHEVRON = 1;
 
+    private final LinearLayout row;
     private final ImageView imageView;
     private final LinearLayout textLayout;
     private final TextView textView;
@@ -25,22 +28,24 @@ public class XUICommonListItemView extends LinearLayout {
 
     public XUICommonListItemView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER_VERTICAL);
+        row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         imageView = new ImageView(context);
         imageView.setVisibility(GONE);
-        addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(imageView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textLayout = new LinearLayout(context);
         textLayout.setGravity(Gravity.CENTER_VERTICAL);
-        addView(textLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        row.addView(textLayout, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         textView = new TextView(context);
         detailView = new TextView(context);
-        textLayout.addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        textLayout.addView(detailView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        textLayout.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textLayout.addView(detailView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         detailView.setGravity(Gravity.END);
         accessoryView = new TextView(context);
         accessoryView.setText("›");
         accessoryView.setVisibility(GONE);
-        addView(accessoryView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(accessoryView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setText(CharSequence text) {
@@ -66,17 +71,11 @@ public class XUICommonListItemView extends LinearLayout {
     }
 
     /** HORIZONTAL: the detail text right of the title; VERTICAL: below it. */
-    @Override
     public void setOrientation(int orientation) {
-        if (textLayout == null) {
-            // called by LinearLayout's constructor
-            super.setOrientation(orientation);
-            return;
-        }
         textLayout.setOrientation(orientation);
-        LayoutParams params = orientation == VERTICAL
-                ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                : new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        LinearLayout.LayoutParams params = orientation == VERTICAL
+                ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         detailView.setLayoutParams(params);
         detailView.setGravity(orientation == VERTICAL ? Gravity.START : Gravity.END);
     }

@@ -25,11 +25,12 @@ public class XUIGroupListView extends LinearLayout {
         return new Section(context);
     }
 
-    /** A row showing the title. */
+    /** A row showing the title, as tall as its texts and at least 56dp. */
     public XUICommonListItemView createItemView(CharSequence title) {
         XUICommonListItemView item = new XUICommonListItemView(getContext());
         item.setText(title);
-        item.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 56)));
+        item.setMinimumHeight(DensityUtils.dp2px(getContext(), 56));
+        item.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return item;
     }
 
