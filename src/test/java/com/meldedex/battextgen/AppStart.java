@@ -1,5 +1,6 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,12 +51,12 @@ public class AppStart {
             System.out.println("== splash: privacy dialog");
             System.out.println(shadowOf(dialog).getTitle() + "\n" + shadowOf(dialog).getMessage());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
 
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             View root = main.getWindow().getDecorView();
             System.out.println("== " + main.getClass().getSimpleName());
             print(root, "");

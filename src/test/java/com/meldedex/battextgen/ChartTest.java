@@ -1,5 +1,13 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.db;
+import static com.meldedex.battextgen.TestSupport.drawnOption;
+import static com.meldedex.battextgen.TestSupport.findText;
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.pageOf;
+import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.texts;
+import static com.meldedex.battextgen.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,15 +19,11 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +36,6 @@ import com.meldedex.battextgen.fragment.chart.ChartUpdateFragment;
 import com.meldedex.battextgen.fragment.chart.EChartsAndroidFragment;
 import com.meldedex.battextgen.fragment.news.GridItemFragment;
 import com.meldedex.battextgen.utils.MMKVUtils;
-import com.meldedex.battextgen.utils.sqlite.MyDatabaseHelper;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
@@ -49,10 +52,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static XPageActivity open(Class<? extends Fragment> page, Bundle args) {
         XPageActivity activity = Robolectric.buildActivity(XPageActivity.class,
                 XPageActivity.pageIntent(RuntimeEnvironment.getApplication(), page, args)).setup().get();
@@ -64,10 +63,6 @@ public class ChartTest {
         XPageActivity activity = Robolectric.buildActivity(XPageActivity.class, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static SQLiteDatabase db() {
-        return new MyDatabaseHelper(RuntimeEnvironment.getApplication(), "user_record.db", null, 1).getWritableDatabase();
     }
 
     /** Stores a data set the way the add page does; returns its id. */
@@ -104,25 +99,6 @@ public class ChartTest {
         return list.getChildAt(position);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static String pageOf(Intent intent) {
-        return intent.getStringExtra(XPageActivity.KEY_PAGE);
-    }
-
     @Test
     public void listShowsDataSetsNewestFirstAndOpensTheirPages() {
         store("旧", "个", "a", "1", "b", "2");
@@ -151,21 +127,6 @@ public class ChartTest {
         Intent edit = shadowOf(page).getNextStartedActivity();
         assertEquals(ChartUpdateFragment.class.getName(), pageOf(edit));
         assertEquals(newest, edit.getBundleExtra(XPageActivity.KEY_ARGS).getInt("chartId"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void fillRow(ListView list, int position, String name, String num) {
@@ -292,19 +253,6 @@ public class ChartTest {
         // deleting a later set leaves it alone
         row(list, 1).findViewById(R.id.image_chart_del).performClick();
         assertEquals(1, MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey, 0));
-    }
-
-    private static WebView webView(XPageActivity page) {
-        FrameLayout container = page.findViewById(R.id.fl_container);
-        return (WebView) container.getChildAt(0);
-    }
-
-    /** The option handed to the page's loadChartView by the last JavaScript call. */
-    private static JsonObject drawnOption(WebView web) {
-        String js = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("loadChartView('chart','"));
-        String json = js.substring("loadChartView('chart','".length(), js.length() - 2).replace("\\'", "'");
-        return JsonParser.parseString(json).getAsJsonObject();
     }
 
     private static JsonObject choose(XPageActivity page, int type) {

@@ -1,5 +1,9 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.drawnOption;
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +14,10 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,10 +59,6 @@ public class PieceworkStatsTest {
     private Calendar after;
     private int dayRate;
     private int nightRate;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ActivityController<XPageActivity> open(Class<? extends Fragment> page) {
         ActivityController<XPageActivity> controller = Robolectric.buildActivity(XPageActivity.class,
@@ -114,10 +111,6 @@ public class PieceworkStatsTest {
         record(dayRate, night, "2", "0", "0", day(0, 3), null);      // 40
         record(nightRate, early, "6", "0", "0", before, "上月");       // 153
         record(dayRate, early, "1", "0", "0", after, "");             // 20
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int index) {
@@ -239,19 +232,6 @@ public class PieceworkStatsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    private static WebView webView(XPageActivity page) {
-        FrameLayout container = page.findViewById(R.id.fl_container);
-        return (WebView) container.getChildAt(0);
-    }
-
-    /** The option handed to the page's loadChartView by the last JavaScript call. */
-    private static JsonObject drawnOption(XPageActivity page) {
-        String js = shadowOf(webView(page)).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("loadChartView('chart','"));
-        String json = js.substring("loadChartView('chart','".length(), js.length() - 2).replace("\\'", "'");
-        return JsonParser.parseString(json).getAsJsonObject();
-    }
-
     private static JsonObject series(JsonObject option, String type) {
         JsonObject series = option.getAsJsonArray("series").get(0).getAsJsonObject();
         assertEquals(type, series.get("type").getAsString());
@@ -284,7 +264,7 @@ public class PieceworkStatsTest {
         tags.getChildAt(position).performClick();
         idle();
         assertTrue(tags.getChildAt(position).isSelected());
-        return drawnOption(page);
+        return drawnOption(webView(page));
     }
 
     @Test
@@ -306,7 +286,7 @@ public class PieceworkStatsTest {
         // this month's hours times rate, subsidy and deduction left out
         Map<String, Double> thisMonth = Map.of("白班价", 200.0, "夜班价", 102.0);
         assertEquals(thisMonth, barPerRate(bar));
-        assertEquals(thisMonth, barPerRate(drawnOption(page)));
+        assertEquals(thisMonth, barPerRate(drawnOption(webView(page))));
 
         JsonObject pie = chooseType(page, 1);
         assertEquals(thisMonth, perRate(series(pie, "pie")));
@@ -317,7 +297,7 @@ public class PieceworkStatsTest {
 
         // a wider range redraws the chosen type
         pickDate(page, R.id.tv_date_start, before);
-        funnel = series(drawnOption(page), "funnel");
+        funnel = series(drawnOption(webView(page)), "funnel");
         assertEquals(Map.of("白班价", 200.0, "夜班价", 255.0), perRate(funnel));
         assertEquals(256, funnel.get("max").getAsInt());
         assertEquals(Map.of("白班价", 200.0, "夜班价", 255.0), barPerRate(chooseType(page, 0)));
@@ -326,7 +306,7 @@ public class PieceworkStatsTest {
         record(dayRate, idOfLast(PieceworkDbUtil.getAllClasses(page)), "0.5", "0", "0", day(0, 5), "");
         MMKVUtils.put(PieceworkChartFragment.chartRefreshKey, true);
         controller.pause().resume();
-        assertEquals(Map.of("白班价", 210.0, "夜班价", 255.0), barPerRate(drawnOption(page)));
+        assertEquals(Map.of("白班价", 210.0, "夜班价", 255.0), barPerRate(drawnOption(webView(page))));
         assertFalse(MMKVUtils.getBoolean(PieceworkChartFragment.chartRefreshKey, true));
     }
 }

@@ -1,5 +1,7 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,10 +59,6 @@ public class PieceworkTest {
     private final int year = today.get(Calendar.YEAR);
     private final int month = today.get(Calendar.MONTH) + 1;
     private final int day = today.get(Calendar.DAY_OF_MONTH);
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ActivityController<XPageActivity> open(Intent intent) {
         ActivityController<XPageActivity> page = Robolectric.buildActivity(XPageActivity.class, intent).setup();
@@ -111,14 +108,6 @@ public class PieceworkTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
     }
 
     private static void type(View root, int id, String value) {

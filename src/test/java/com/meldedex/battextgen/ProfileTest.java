@@ -1,5 +1,8 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.pageOf;
+import static com.meldedex.battextgen.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +69,7 @@ public class ProfileTest {
     /** Waits for a request's answer to reach the main thread. */
     private static void waitForToast(String... expected) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             String toast = ShadowToast.getTextOfLatestToast();
             for (String text : expected) {
                 if (text.equals(toast)) {
@@ -78,10 +79,6 @@ public class ProfileTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no toast " + String.join("/", expected) + ", last: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String pageOf(Intent intent) {
-        return intent.getStringExtra(XPageActivity.KEY_PAGE);
     }
 
     @Test
@@ -187,17 +184,6 @@ public class ProfileTest {
         assertNull(server.comment("9"));
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     @Test
     public void collectedInfoShowsWhatIsStored() {
         MMKVUtils.put("user_id", "5");
@@ -226,13 +212,13 @@ public class ProfileTest {
         settings.findViewById(R.id.menu_logout).performClick();
         android.app.AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(settings.isFinishing());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         settings.findViewById(R.id.menu_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(settings.isFinishing());
         assertEquals("", MMKVUtils.getString("key_token", ""));
     }

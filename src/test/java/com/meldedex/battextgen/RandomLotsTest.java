@@ -10,16 +10,16 @@ import static com.meldedex.battextgen.RandomTest.open;
 import static com.meldedex.battextgen.RandomTest.pickColor;
 import static com.meldedex.battextgen.RandomTest.rowMenuCopiesOlderAndDeletesNewer;
 import static com.meldedex.battextgen.RandomTest.rowText;
-import static com.meldedex.battextgen.RandomTest.text;
 import static com.meldedex.battextgen.RandomTest.type;
 import static com.meldedex.battextgen.RandomTest.withText;
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -135,7 +135,7 @@ public class RandomLotsTest {
     @Test
     public void settingsSwitchListsShowTheirCountsAndSaveTheChosenListAndStyle() {
         XPageActivity settings = open(SetRandomChouQianFragment.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Spinner lists = settings.findViewById(R.id.spinner_mingdan);
         assertEquals(10, lists.getCount());
         assertEquals("名单10", lists.getItemAtPosition(9));
@@ -144,7 +144,7 @@ public class RandomLotsTest {
         assertEquals(SetRandomChouQianFragment.defaultMingdanList, text(settings, R.id.multiline_edittext_mingdan));
 
         lists.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("名单3", text(settings, R.id.textview_mingdan_name));
         assertEquals("(共0个)", text(settings, R.id.textview_mingdan_tongji));
         assertEquals("", text(settings, R.id.multiline_edittext_mingdan));
@@ -186,7 +186,7 @@ public class RandomLotsTest {
         assertFalse(MMKVUtils.getBoolean(SetRandomChouQianFragment.needRefreshKey, false));
 
         settings.findViewById(R.id.btn_resume_default).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("已恢复到默认值", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(settings, R.id.edittext_chouqian_num));
         assertTrue(((RadioButton) settings.findViewById(R.id.radiobtn_dijian)).isChecked());

@@ -1,21 +1,20 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.clipboard;
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -59,10 +58,6 @@ public class RandomTest {
         return page(page).get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }
@@ -84,12 +79,12 @@ public class RandomTest {
     static void popupItem(int position) {
         ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         items.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static void longPressRow(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.list_view);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View row = list.getChildAt(position);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
     }
@@ -100,18 +95,13 @@ public class RandomTest {
         return found.get(0);
     }
 
-    static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static void clickDialog(int which) {
         latestDialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** 查询表中的一列，按id升序 */

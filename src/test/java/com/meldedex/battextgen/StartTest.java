@@ -1,5 +1,6 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +71,7 @@ public class StartTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(SettingUtils.isAgreePrivacy());
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -85,7 +86,7 @@ public class StartTest {
     public void refusingLeavesConsentUnsetAndOpensNothing() {
         SplashActivity splash = launchSplash();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(SettingUtils.isAgreePrivacy());
         assertNull(nextStarted(splash));
         assertTrue(splash.isFinishing());
@@ -139,7 +140,7 @@ public class StartTest {
         ViewGroup rows = about.findViewById(R.id.about_list);
         rows.getChildAt(1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(SettingUtils.isAgreePrivacy());
         about.findViewById(R.id.tv_app_beian_number).performClick();
         Intent browser = nextStarted(about);
@@ -164,7 +165,7 @@ public class StartTest {
         MMKVUtils.put("appFirstRunTimeMillis", System.currentTimeMillis() - 11 * 3600_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && main.pageIndex == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         return main;
@@ -216,7 +217,7 @@ public class StartTest {
                 thread.join();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, main.pageIndex);
     }
 }

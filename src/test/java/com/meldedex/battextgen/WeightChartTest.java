@@ -1,5 +1,8 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,10 +46,6 @@ public class WeightChartTest {
     private static final long DAY = 24 * 3600_000L;
     private static final String[] TYPES = {"无", "进餐前", "进餐后", "运动前", "运动后", "睡觉前", "起床后"};
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A stored weight of the type, daysAgo days before now; returns its label on the chart's axis. */
     private static String weight(String kg, int type, double daysAgo) {
         long time = System.currentTimeMillis() - (long) (daysAgo * DAY);
@@ -69,10 +66,6 @@ public class WeightChartTest {
                 XPageActivity.pageIntent(RuntimeEnvironment.getApplication(), page, null)).setup();
         idle();
         return controller;
-    }
-
-    private static WebView webView(XPageActivity page) {
-        return (WebView) ((FrameLayout) page.findViewById(R.id.fl_container)).getChildAt(0);
     }
 
     /** The option of the last loadChartView('chart', ...) call. */
@@ -101,10 +94,6 @@ public class WeightChartTest {
     private static void tag(XPageActivity page, int layout, int position) {
         ((FlowTagLayout) page.findViewById(layout)).getChildAt(position).performClick();
         idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     // ---------- trend chart ----------

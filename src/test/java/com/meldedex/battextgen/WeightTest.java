@@ -1,5 +1,9 @@
 package com.meldedex.battextgen;
 
+import static com.meldedex.battextgen.TestSupport.db;
+import static com.meldedex.battextgen.TestSupport.findText;
+import static com.meldedex.battextgen.TestSupport.idle;
+import static com.meldedex.battextgen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +21,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +37,6 @@ import com.meldedex.battextgen.fragment.weight.WeightDetailFragment;
 import com.meldedex.battextgen.fragment.weight.WeightListFragment;
 import com.meldedex.battextgen.fragment.weight.WeightTargetSetFragment;
 import com.meldedex.battextgen.utils.MMKVUtils;
-import com.meldedex.battextgen.utils.sqlite.MyDatabaseHelper;
 import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xui.widget.flowlayout.FlowTagLayout;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
@@ -62,10 +64,6 @@ public class WeightTest {
     private static final String[] TYPES = {"无", "进餐前", "进餐后", "运动前", "运动后", "睡觉前", "起床后"};
 
     // ---------- helpers ----------
-
-    private static SQLiteDatabase db() {
-        return new MyDatabaseHelper(RuntimeEnvironment.getApplication(), "user_record.db", null, 1).getWritableDatabase();
-    }
 
     /** A stored weight of the type, daysAgo days before now; returns its id. */
     private static int weight(String kg, int type, double daysAgo, String note) {
@@ -101,20 +99,8 @@ public class WeightTest {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
-    }
-
-    private static String text(XPageActivity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
     }
 
     private static void type(XPageActivity page, int id, String value) {
@@ -154,21 +140,6 @@ public class WeightTest {
         for (int i = 0; i < 60 && listView.getCount() == before; i++) {
             drag(listView);
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<XUICommonListItemView> detailRows(XPageActivity detail) {
