@@ -18,7 +18,6 @@ public class XUICommonListItemView extends FrameLayout {
     public static final int ACCESSORY_TYPE_NONE = 0;
     public static final int ACCESSORY_TYPE_CHEVRON = 1;
 
-    private final LinearLayout row;
     private final ImageView imageView;
     private final LinearLayout textLayout;
     private final TextView textView;
@@ -27,7 +26,7 @@ public class XUICommonListItemView extends FrameLayout {
 
     public XUICommonListItemView(Context context) {
         super(context);
-        row = new LinearLayout(context);
+        LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         imageView = new ImageView(context);
