@@ -178,6 +178,36 @@ public class BatTextTest {
         assertEquals("a1a3a5a7", generate(main, "a@"));
     }
 
+    /** Waits for every generation worker; each must have ended. */
+    private static void workersEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("genThread")) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    @Test
+    public void aFailedRunIsReportedAndNeitherShownNorSavedAndNoWorkerStaysAlive() throws Exception {
+        MainActivity main = main();
+        assertEquals("第1条\n第2条\n", generate(main, "第#条").substring(0, 8));
+        workersEnd();
+
+        // "(" is not a valid regular expression, so the run throws
+        setSettings(main, "(", "1", "1", "3");
+        main.findViewById(R.id.btn_save_current).performClick();
+        MultiLineEditText result = main.findViewById(R.id.mlet_result);
+        result.setContentText("");
+        ((MultiLineEditText) main.findViewById(R.id.mlet_template)).setContentText("a(");
+        main.findViewById(R.id.btn_gen).performClick();
+        workersEnd();
+        idle();
+        assertEquals("生成失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", result.getContentText());
+        assertEquals(1, BatTextDbUtil.getCount(main));
+    }
+
     private static BatTextListFragment listPage(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(2);

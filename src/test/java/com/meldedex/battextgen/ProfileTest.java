@@ -5,6 +5,8 @@ import static com.meldedex.battextgen.TestSupport.pageOf;
 import static com.meldedex.battextgen.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +83,21 @@ public class ProfileTest {
         throw new AssertionError("no toast " + String.join("/", expected) + ", last: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Sends with the server stopped; the failure's own message is shown and no success or "sent" text. */
+    private static void sendFails(View send, String... notShown) throws InterruptedException {
+        ShadowToast.reset();
+        send.performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        String shown = ShadowToast.getTextOfLatestToast();
+        assertNotNull(shown);
+        for (String text : notShown) {
+            assertNotEquals(text, shown);
+        }
+    }
+
     @Test
     public void profileRowsOpenTheirPagesOnceAndBaseModeHidesAllButAbout() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -139,12 +156,11 @@ public class ProfileTest {
         assertEquals("按钮太小", MMKVUtils.getString("user_comment", ""));
         assertEquals("", box.getContentText());
 
-        // no server: the error path says it was sent and clears the box too
+        // no server: the error is shown and the text stays for another try
         server.stop();
         box.setContentText("again");
-        yjfk.findViewById(R.id.btn_submit).performClick();
-        waitForToast("意见反馈已发送！");
-        assertEquals("", box.getContentText());
+        sendFails(yjfk.findViewById(R.id.btn_submit), "意见反馈已发送！", "意见反馈提交成功！");
+        assertEquals("again", box.getContentText());
     }
 
     @Test
@@ -165,6 +181,12 @@ public class ProfileTest {
         waitForToast("个人信息已更正！");
         assertEquals("new name", server.comment("7"));
         assertEquals("new name", MMKVUtils.getString("user_comment", ""));
+
+        // no server: the error is shown and the button sends again
+        server.stop();
+        XPageActivity again = page(AccountUpdateFragment.class);
+        sendFails(again.findViewById(R.id.btn_update_account), "个人信息更正已发送！", "个人信息已更正！");
+        assertTrue(again.findViewById(R.id.btn_update_account).isEnabled());
     }
 
     @Test
@@ -182,6 +204,12 @@ public class ProfileTest {
         assertEquals("", MMKVUtils.getString("user_comment", "x"));
         waitForToast("注销请求提交成功！");
         assertNull(server.comment("9"));
+
+        // no server: the error is shown and the button sends again
+        server.stop();
+        XPageActivity again = page(DelAccountFragment.class);
+        sendFails(again.findViewById(R.id.btn_del_account), "注销请求已发送！", "注销请求提交成功！");
+        assertTrue(again.findViewById(R.id.btn_del_account).isEnabled());
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.meldedex.battextgen.fragment.random.HistoryRandomNumberFragment;
+import com.meldedex.battextgen.fragment.random.RandomChouQianFragment;
 import com.meldedex.battextgen.fragment.random.RandomNumberFragment;
 import com.meldedex.battextgen.fragment.random.SetRandomNumberFragment;
 import com.meldedex.battextgen.utils.MMKVUtils;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomTest {
@@ -162,6 +164,33 @@ public class RandomTest {
         assertEquals(Arrays.asList("100"), column("t_number", "d_max_num"));
 
         menuCopiesRestartsAndOpens(activity, String.valueOf(number), HistoryRandomNumberFragment.class);
+    }
+
+    /** 两个抽取页：滚动的文字在主线程上变化，页面销毁时计时器线程结束 */
+    @Test
+    public void rollingTextChangesOnTheMainThreadAndItsTimerEndsWithThePage() throws Exception {
+        for (Class<? extends Fragment> page : Arrays.asList(RandomNumberFragment.class, RandomChouQianFragment.class)) {
+            ActivityController<XPageActivity> controller = page(page);
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            controller.get().findViewById(R.id.btn_start_or_stop).performClick();
+            List<Thread> timers = new ArrayList<>();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                    timers.add(thread);
+                }
+            }
+            assertEquals(1, timers.size());
+            // the timer's ticks reach the view only through the main thread's queue
+            TextView roll = controller.get().findViewById(R.id.roll_text_view);
+            Thread.sleep(300);
+            assertEquals(page.getSimpleName(), 0, roll.getText().length());
+            idle();
+            assertTrue(page.getSimpleName(), roll.getText().length() > 0);
+
+            controller.pause().stop().destroy();
+            timers.get(0).join(2000);
+            assertFalse(page.getSimpleName(), timers.get(0).isAlive());
+        }
     }
 
     /** 菜单：复制显示的结果，重新开始，打开历史记录页（两个抽取页的菜单次序相同） */

@@ -418,13 +418,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back keys are routed to ClickUtils.b.
+        // Back keys are routed to ClickUtils.b and consumed, so the default back handling never
+        // finishes this activity; other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.b(2000, this);
+            return true;
         }
-        // Returning true consumes every key, so the default back handling never finishes this
-        // activity.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -104,11 +104,16 @@ public class BatTextGenFragment extends BaseFragment<FragmentBattextGenBinding> 
     Handler handler = new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
-            binding.resultEdit.setContentText(resultText);
-            // Every run is saved as a new history row with the current time; the flag tells the
-            // history list to reload.
-            BatTextDbUtil.save(getContext(),new BatText(0,System.currentTimeMillis(),binding.templateEdit.getContentText(),resultText));
-            MMKVUtils.put(BatTextListFragment.REFRESH_FLAG_KEY, true);
+            // A failed run carries its exception and is reported, not shown or saved.
+            if (msg.obj != null) {
+                XToastUtils.error("生成失败！");
+            } else {
+                binding.resultEdit.setContentText(resultText);
+                // Every run is saved as a new history row with the current time; the flag tells
+                // the history list to reload.
+                BatTextDbUtil.save(getContext(),new BatText(0,System.currentTimeMillis(),binding.templateEdit.getContentText(),resultText));
+                MMKVUtils.put(BatTextListFragment.REFRESH_FLAG_KEY, true);
+            }
             loadingDialog.dismiss();
             super.handleMessage(msg);
         }
@@ -116,18 +121,19 @@ public class BatTextGenFragment extends BaseFragment<FragmentBattextGenBinding> 
     class genThread extends Thread{
         @Override
         public void run() {
-            // Gives the worker thread its own Looper. The loop call below does not return while
-            // that Looper runs, so the thread stays alive after its work is done.
+            // Gives the worker thread its own Looper. It is quit once the message is sent, so the
+            // loop call below returns and the thread ends.
             Looper.prepare();
             Message msg = new Message();
             try {
                 resultText = generateText();
             }catch (Exception e){
                 e.printStackTrace();
+                msg.obj = e;
             }finally {
-                // Sent in finally so the dialog is always closed; on failure resultText keeps its
-                // previous value, which is then shown and saved again.
+                // Sent in finally so the dialog is always closed.
                 handler.sendMessage(msg);
+                Looper.myLooper().quit();
             }
 
             Looper.loop();

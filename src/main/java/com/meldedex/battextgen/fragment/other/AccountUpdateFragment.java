@@ -58,8 +58,8 @@ public class AccountUpdateFragment extends BaseFragment<FragmentAccountUpdateBin
                 if (text == null || "".equals(text) || "".equals(text.trim())) {
                     XToastUtils.toast("请输入内容！");
                 } else {
-                    // The button is not re-enabled here, so each visit to this page sends at most
-                    // one request.
+                    // The button is enabled again only when the request fails, so a failed
+                    // correction can be sent again.
                     binding.updateButton.setEnabled(false);
                     // Saved locally before the request, so the next visit shows this text whatever
                     // the server answers.
@@ -70,11 +70,11 @@ public class AccountUpdateFragment extends BaseFragment<FragmentAccountUpdateBin
                             .s("userid", userId)
                             .execute(Boolean.class)
                             .subscribeWith(new TipRequestSubscriber<Boolean>() {
-                                // An error still ends in a confirmation toast, so the user sees no
-                                // failure message.
+                                // An error shows its message and enables the button again.
                                 @Override
                                 public void onError(ApiException e) {
-                                    XToastUtils.toast("个人信息更正已发送！");
+                                    super.onError(e);
+                                    binding.updateButton.setEnabled(true);
                                 }
                                 @Override
                                 protected void onSuccess(Boolean bool) {

@@ -51,19 +51,19 @@ public class DelAccountFragment extends BaseFragment<FragmentDelAccountBinding> 
                 // Clears the local comment before the request, so it stays cleared even if the
                 // request fails.
                 MMKVUtils.put("user_comment", "");
-                // The button is not re-enabled here, which limits each visit to one deletion
-                // request.
+                // The button is enabled again only when the request fails, so a failed deletion
+                // request can be sent again.
                 binding.btnDelAccount.setEnabled(false);
                 XHttp.<Boolean>post("https://www.appserver.example/app/delAccountXui.php")
                         .s("packge", AppUtils.a())
                         .s("userid", userId)
                         .execute(Boolean.class)
                         .subscribeWith(new TipRequestSubscriber<Boolean>() {
-                            // Both outcomes end in a confirmation toast. An error only changes the
-                            // wording.
+                            // An error shows its message and enables the button again.
                             @Override
                             public void onError(ApiException e) {
-                                XToastUtils.toast("注销请求已发送！");
+                                super.onError(e);
+                                binding.btnDelAccount.setEnabled(true);
                             }
                             @Override
                             protected void onSuccess(Boolean bool) {

@@ -69,12 +69,11 @@ public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
                             .s("userid", userId)
                             .execute(Boolean.class)
                             .subscribeWith(new TipRequestSubscriber<Boolean>() {
-                                // The error path also toasts "sent" and clears the box, so the
-                                // user sees no difference between failure and success.
+                                // An error shows its message and keeps the text, so it can be sent
+                                // again.
                                 @Override
                                 public void onError(ApiException e) {
-                                    XToastUtils.toast("意见反馈已发送！");
-                                    binding.multilineEdittext.setContentText("");
+                                    super.onError(e);
                                 }
 
                                 @Override

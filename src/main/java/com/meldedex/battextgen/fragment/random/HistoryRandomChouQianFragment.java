@@ -156,6 +156,7 @@ public class HistoryRandomChouQianFragment extends BaseFragment<FragmentHistoryR
             resultList.add(new HistoryChouQian(id, d_mingdan_index, d_moshi_index, d_total_num, d_below_num, d_round_num, d_chou_qian_num, d_time, d_result));
         }
         // Each call opens and closes its own helper and database handle.
+        cursor.close();
         db.close();
         return resultList;
     }

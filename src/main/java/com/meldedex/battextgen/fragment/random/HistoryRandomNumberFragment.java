@@ -153,6 +153,7 @@ public class HistoryRandomNumberFragment extends BaseFragment<FragmentHistoryRan
             resultList.add(new HistoryNumber(id, d_min_num, d_max_num, d_number_num, d_moshi_index, d_sort_type_index, d_time, d_result));
         }
         // Each call opens and closes its own helper and database handle.
+        cursor.close();
         db.close();
         return resultList;
     }

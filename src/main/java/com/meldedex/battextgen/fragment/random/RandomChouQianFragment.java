@@ -447,24 +447,29 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
     public void startAnimation() {
         binding.rollTextView.setVisibility(View.VISIBLE);
 
-        // The task runs every 100 ms on the timer's own thread and sets the view text from there;
-        // names over 10 characters are cut to 10 plus "..".
+        // Every 100 ms the timer's thread posts a task to the main thread, which picks a name and
+        // sets the view text there; names over 10 characters are cut to 10 plus "..".
         animationTimer = new Timer();
         animationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    int nums = new Random().nextInt(remainingQians.size());
-                    Qian qian = remainingQians.get(nums);
-                    String resultString  = qian.getName();
-                    if (resultString.length() > 10) {
-                        resultString = resultString.substring(0, 10) + "..";
-                    }
+                binding.rollTextView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            int nums = new Random().nextInt(remainingQians.size());
+                            Qian qian = remainingQians.get(nums);
+                            String resultString  = qian.getName();
+                            if (resultString.length() > 10) {
+                                resultString = resultString.substring(0, 10) + "..";
+                            }
 
-                    binding.rollTextView.setText(resultString);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                            binding.rollTextView.setText(resultString);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         }, 0, 100);
     }
@@ -478,6 +483,13 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
             animationTimer.cancel();
         }
         binding.rollTextView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The rolling timer ends with the page's views.
+        stopAnimation();
+        super.onDestroyView();
     }
 
     @Override

@@ -364,22 +364,27 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
     public void startAnimation() {
         binding.rollTextView.setVisibility(View.VISIBLE);
 
-        // Runs every 100 ms on the timer thread and shows values over 10 digits as the first 10
-        // plus "..".
+        // Every 100 ms the timer thread posts to the main thread, which shows values over 10 digits
+        // as the first 10 plus "..".
         animationTimer = new Timer();
         animationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    String resultString = String.valueOf(randomInRange(minValue, maxValue));
-                    if (resultString.length() > 10) {
-                        resultString = resultString.substring(0, 10) + "..";
-                    }
+                binding.rollTextView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String resultString = String.valueOf(randomInRange(minValue, maxValue));
+                            if (resultString.length() > 10) {
+                                resultString = resultString.substring(0, 10) + "..";
+                            }
 
-                    binding.rollTextView.setText(resultString);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                            binding.rollTextView.setText(resultString);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         }, 0, 100);
     }
@@ -390,5 +395,12 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
             animationTimer.cancel();
         }
         binding.rollTextView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The rolling timer ends with the page's views.
+        stopAnimation();
+        super.onDestroyView();
     }
 }

@@ -38,6 +38,6 @@ public class Qian {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public int hashCode() {
-        return Objects.hash(id, name);
+        return Objects.hash(id);
     }
 }

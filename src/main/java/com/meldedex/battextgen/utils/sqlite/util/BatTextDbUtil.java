@@ -74,6 +74,7 @@ public class BatTextDbUtil {
         }
 
         //关闭连接
+        cursor.close();
         sqLiteDatabase.close();
 
         return batTextList;
@@ -103,6 +104,7 @@ public class BatTextDbUtil {
             count = cursor.getInt(0);
         }
         //关闭连接
+        cursor.close();
         sqLiteDatabase.close();
 
         return count;
@@ -139,6 +141,7 @@ public class BatTextDbUtil {
             batText = new BatText(id1, timemillis, template, result);
         }
         //关闭连接
+        cursor.close();
         sqLiteDatabase.close();
 
         return batText;
