@@ -309,6 +309,15 @@ public class ChartTest {
         assertEquals(1, MMKVUtils.getInt(EChartsAndroidFragment.chartNameIndexKey, -1));
     }
 
+    @Test
+    public void funnelOfADataSetWithNoItemsDrawsWithoutAMaximum() {
+        // a set whose items were never written, as an add cut short after its t_chart row leaves
+        store("新建", "个");
+        JsonObject funnel = choose(open(EChartsAndroidFragment.class, null), 6);
+        assertEquals("funnel", series(funnel).get("type").getAsString());
+        assertFalse(series(funnel).has("max"));
+    }
+
     private static JsonObject series(JsonObject option) {
         JsonArray series = option.getAsJsonArray("series");
         return series.get(0).getAsJsonObject();

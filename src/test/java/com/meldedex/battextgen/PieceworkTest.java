@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PieceworkTest {
@@ -286,10 +287,19 @@ public class PieceworkTest {
         assertEquals("5", ((EditText) edit.findViewById(R.id.edittext_day_delmoney)).getText().toString());
         assertEquals("加班", ((EditText) edit.findViewById(R.id.multiline_edittext_beizhu)).getText().toString());
         ((EditText) edit.findViewById(R.id.edittext_num)).setText("9");
-        press(DialogInterface.BUTTON_POSITIVE);
+        ((EditText) edit.findViewById(R.id.edittext_day_addmoney)).setText("10.5");
+        // under a locale with a decimal comma the amount is still stored with a point
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            press(DialogInterface.BUTTON_POSITIVE);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(1, recordsOn(year, month, day).size());
+        assertEquals("10.5", recordsOn(year, month, day).get(0).getDayAddMoney());
         assertEquals("9.0(小时)", text(row(list, 0), R.id.tv_num));
-        assertEquals("230(元)", text(page, R.id.tv_day_total_money));
+        assertEquals("230.5(元)", text(page, R.id.tv_day_total_money));
         assertEquals("9", mark(page, year, month, day));
     }
 

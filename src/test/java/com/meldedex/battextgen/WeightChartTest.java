@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightChartTest {
@@ -116,6 +117,17 @@ public class WeightChartTest {
         assertEquals("数值单位：公斤", option.getAsJsonObject("title").get("subtext").getAsString());
         assertEquals("value", option.getAsJsonArray("yAxis").get(0).getAsJsonObject().get("type").getAsString());
         assertEquals("line", option.getAsJsonArray("series").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(older + "=71.0," + middle + "=70.6," + newer + "=70.3", points(option));
+
+        // under a locale with a decimal comma the values still have a point
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            option = JsonParser.parseString(
+                    (String) android.getClass().getMethod("makeChartOptions").invoke(android)).getAsJsonObject();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(older + "=71.0," + middle + "=70.6," + newer + "=70.3", points(option));
     }
 

@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
@@ -325,6 +326,18 @@ public class WeightTest {
         assertEquals("40", ((Spinner) again.findViewById(R.id.spinner_age)).getSelectedItem());
         assertEquals("160.0", text(again, R.id.edittext_tall));
         assertEquals("55.0", text(again, R.id.edittext_target_weight));
+
+        // under a locale with a decimal comma the shown values save again unchanged
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            XPageActivity third = open(WeightTargetSetFragment.class, null).get();
+            third.findViewById(R.id.btn_save_current).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("设置已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("160.0", MMKVUtils.getString(WeightTargetSetFragment.KEY_TALL, null));
     }
 
     @Test

@@ -38,6 +38,9 @@ public final class FragmentChartAddBinding implements ViewBinding {
   @NonNull
   public final EditText editTextChartName;
 
+  @NonNull
+  public final ListView listView;
+
   private FragmentChartAddBinding(@NonNull LinearLayout rootView, @NonNull RoundButton btnAddRow,
       @NonNull ButtonView btnClear, @NonNull ButtonView btnSave, @NonNull EditText editTextChartItemunit,
       @NonNull EditText editTextChartName, @NonNull ListView listView) {
@@ -47,6 +50,7 @@ public final class FragmentChartAddBinding implements ViewBinding {
     this.btnSave = btnSave;
     this.editTextChartItemunit = editTextChartItemunit;
     this.editTextChartName = editTextChartName;
+    this.listView = listView;
   }
 
   @Override

@@ -19,8 +19,12 @@ public final class FragmentChartListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final ListView listView;
+
   private FragmentChartListBinding(@NonNull LinearLayout rootView, @NonNull ListView listView) {
     this.rootView = rootView;
+    this.listView = listView;
   }
 
   @Override

@@ -85,7 +85,8 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
             Chart item = new Chart(id,name,itemunit,timeValue_long);
             items.add(item);
         }
-        // Only the database is closed here; the cursor is left open.
+        // The cursor is closed, then the database.
+        cursor.close();
         dbReader.close();
 
         return items;

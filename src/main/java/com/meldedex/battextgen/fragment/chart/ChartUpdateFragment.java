@@ -80,6 +80,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
             item.setItemUnit(unitName);
             item.setTime(timeValue_long);
         }
+        cursor.close();
         dbReader.close();
 
         return item;
@@ -103,6 +104,7 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
             ChartItem item = new ChartItem(id, _chartId, name, numStr);
             items.add(item);
         }
+        cursor.close();
         dbReader.close();
 
         return items;

@@ -225,6 +225,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             chartItems.add(new ChartItem(itemId, chartId, itemName, itemNumStr));
         }
         // The database is closed on every call, because each call opens its own helper.
+        cursor.close();
         db.close();
 
         return chartItems;
@@ -255,6 +256,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
 
             charts.add(new Chart(id, name, itemUnit, time));
         }
+        cursor.close();
         db.close();
 
         return charts;
@@ -800,8 +802,10 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
             }
 
             // The maximum is the largest value truncated to an int, plus one: values of 3.7 and
-            // 12.2 give 13. An empty item list makes Collections.max throw NoSuchElementException.
-            funnel.setMax(Collections.max(chartItemNums).intValue() + 1);
+            // 12.2 give 13. An empty item list sets no maximum.
+            if (!chartItemNums.isEmpty()) {
+                funnel.setMax(Collections.max(chartItemNums).intValue() + 1);
+            }
             funnel.width("60%");
 
             option.series(funnel);

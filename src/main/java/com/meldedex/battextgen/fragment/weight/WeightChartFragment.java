@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @Page(name = "体重分析")
 public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding> {
@@ -171,9 +172,8 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
                 line.setSymbolSize(0.1f);
             }
             for (Weight weight : weightList) {
-                // Uses the default locale, so the decimal separator can differ from "." on some
-                // devices.
-                line.data(String.format("%.1f", Float.valueOf(weight.getWeight())));
+                // Formatted with Locale.ROOT, so the decimal separator is "." on every device.
+                line.data(String.format(Locale.ROOT, "%.1f", Float.valueOf(weight.getWeight())));
             }
             option.series(line);
             if (debugLog) {
@@ -270,7 +270,8 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
                     new Weight(id, type_index, type_name, weight, write_time, bei_zhu)
             );
         }
-        // The cursor is not closed before the database.
+        // The cursor is closed before the database.
+        cursor.close();
         db.close();
         return result;
     }

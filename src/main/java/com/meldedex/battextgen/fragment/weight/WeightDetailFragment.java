@@ -493,7 +493,8 @@ public class WeightDetailFragment extends BaseFragment<FragmentWeightDetailBindi
             String beizhu = cursor.getString(cursor.getColumnIndex("bei_zhu"));
             result = new Weight(tid, typeIndex, typeName, weightStr, writeTime, beizhu);
         }
-        // The database is closed before returning; the cursor itself is not closed here.
+        // The cursor and then the database are closed before returning.
+        cursor.close();
         db.close();
         return result;
     }

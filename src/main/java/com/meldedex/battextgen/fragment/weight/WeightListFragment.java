@@ -413,6 +413,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         if (cursor.moveToFirst()) {
             ret = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         if (debugEnabled) {
             Log.e("WeightListFragment", "getWeightListCountFromDb():" + ret);
@@ -487,6 +488,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             Weight weight = new Weight(Id,typeIndex,typeName,weightStr,writeTime,beiZhu);
             weightList.add(weight);
         }
+        cursor.close();
         db.close();
         return weightList;
     }

@@ -16,6 +16,8 @@ import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.actionbar.TitleUtils;
 
+import java.util.Locale;
+
 /**
  * Settings page for sex, age, height and target weight, persisted through MMKV and reloaded into
  * the form when the page opens.
@@ -143,16 +145,17 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
 
         String preTall = MMKVUtils.getString(KEY_TALL, defaultTall);
         if (preTall != null && !"".equals(preTall.trim())) {
-            // Reformats the stored text to one decimal, e.g. "170" becomes "170.0". This relies on
-            // saveSettings having stored only text that parses as a float.
-            binding.edittextTall.setText(String.format("%.1f", Float.valueOf(preTall)));
+            // Reformats the stored text to one decimal with a "." on every device, e.g. "170"
+            // becomes "170.0", so saving it unchanged parses again. This relies on saveSettings
+            // having stored only text that parses as a float.
+            binding.edittextTall.setText(String.format(Locale.ROOT, "%.1f", Float.valueOf(preTall)));
         } else {
             binding.edittextTall.setText(preTall);
         }
 
         String preTargetWeight = MMKVUtils.getString(KEY_TARGET_WEIGHT, defaultTargetWeight);
         if (preTargetWeight!= null && !"".equals(preTargetWeight.trim())) {
-            binding.edittextTargetWeight.setText(String.format("%.1f", Float.valueOf(preTargetWeight)));
+            binding.edittextTargetWeight.setText(String.format(Locale.ROOT, "%.1f", Float.valueOf(preTargetWeight)));
         } else {
             binding.edittextTargetWeight.setText(preTargetWeight);
         }

@@ -55,6 +55,7 @@ public class PieceworkDbUtil {
             //班次对象
             classes = new Classes(returned_cid, returned_cname);
         }
+        cursor.close();
         db.close();
         //返回
         return classes;
@@ -122,6 +123,7 @@ public class PieceworkDbUtil {
                 Log.e("PieceworkDbUtil", "getOnePieceworkFromDb()->piecework:"+ dbPiecework.toString());
             }
         }
+        cursor.close();
         db.close();
         return dbPiecework;
     }
@@ -150,6 +152,7 @@ public class PieceworkDbUtil {
             //计件单价对象
             unitprice = new Unitprice(returned_id, returned_name, returned_unitprice);
         }
+        cursor.close();
         db.close();
         //返回
         return unitprice;
@@ -237,6 +240,7 @@ public class PieceworkDbUtil {
         if(logEnabled){
             Log.e("PieceworkDbUtil", "getPieceworkListByTheArgsFromDb()->pieceworkList.size():"+pieceworkList.size());
         }
+        cursor.close();
         db.close();
         //返回
         return pieceworkList;
@@ -307,6 +311,7 @@ public class PieceworkDbUtil {
         if(logEnabled){
             Log.e("PieceworkDbUtil", "getPieceworkListByTheDateFromDb()->pieceworkList.size():"+pieceworkList.size());
         }
+        cursor.close();
         db.close();
         //返回
         return pieceworkList;
@@ -375,6 +380,7 @@ public class PieceworkDbUtil {
         if(logEnabled){
             Log.e("PieceworkDbUtil", "getPieceworkListByYearFromDb()->pieceworkList.size():"+pieceworkList.size());
         }
+        cursor.close();
         db.close();
         //返回
         return pieceworkList;
@@ -445,6 +451,7 @@ public class PieceworkDbUtil {
         if(logEnabled){
             Log.e("PieceworkDbUtil", "getPieceworkListByYearMonthDayFromDb()->pieceworkList.size():"+pieceworkList.size());
         }
+        cursor.close();
         db.close();
         //返回
         return pieceworkList;
@@ -474,6 +481,7 @@ public class PieceworkDbUtil {
             Classes classes = new Classes(returned_id, returned_name);
             myClassesList.add(classes);
         }
+        cursor.close();
         db.close();
         //返回
         return myClassesList;
@@ -505,6 +513,7 @@ public class PieceworkDbUtil {
             Unitprice unitprice = new Unitprice(returned_id, returned_name, returned_unitprice);
             myUnitpriceList.add(unitprice);
         }
+        cursor.close();
         db.close();
         //返回
         return myUnitpriceList;
