@@ -2,6 +2,7 @@ package com.meldedex.battextgen;
 
 import static com.meldedex.battextgen.TestSupport.idle;
 import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.underDecimalComma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PieceworkTest {
@@ -253,7 +253,7 @@ public class PieceworkTest {
     }
 
     @Test
-    public void addThenEditARecordUpdatesRowTotalAndMark() {
+    public void addThenEditARecordUpdatesRowTotalAndMark() throws Exception {
         rate("白班价", "20");
         int nightRate = rate("夜班价", "25");
         shift("白班");
@@ -289,13 +289,7 @@ public class PieceworkTest {
         ((EditText) edit.findViewById(R.id.edittext_num)).setText("9");
         ((EditText) edit.findViewById(R.id.edittext_day_addmoney)).setText("10.5");
         // under a locale with a decimal comma the amount is still stored with a point
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            press(DialogInterface.BUTTON_POSITIVE);
-        } finally {
-            Locale.setDefault(locale);
-        }
+        underDecimalComma(() -> press(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, recordsOn(year, month, day).size());
         assertEquals("10.5", recordsOn(year, month, day).get(0).getDayAddMoney());
         assertEquals("9.0(小时)", text(row(list, 0), R.id.tv_num));

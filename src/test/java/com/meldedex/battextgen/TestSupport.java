@@ -23,11 +23,28 @@ import com.xuexiang.xpage.base.XPageActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 
 /** Helpers the test classes share: the main looper, view texts, the clipboard, the database, chart pages. */
 final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** A step that may throw, run by {@link #underDecimalComma}. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step under a default locale whose decimal separator is a comma, then restores the locale. */
+    static void underDecimalComma(Step step) throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            step.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.meldedex.battextgen;
 
 import static com.meldedex.battextgen.TestSupport.idle;
 import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.underDecimalComma;
 import static com.meldedex.battextgen.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightChartTest {
@@ -120,15 +120,9 @@ public class WeightChartTest {
         assertEquals(older + "=71.0," + middle + "=70.6," + newer + "=70.3", points(option));
 
         // under a locale with a decimal comma the values still have a point
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            option = JsonParser.parseString(
-                    (String) android.getClass().getMethod("makeChartOptions").invoke(android)).getAsJsonObject();
-        } finally {
-            Locale.setDefault(locale);
-        }
-        assertEquals(older + "=71.0," + middle + "=70.6," + newer + "=70.3", points(option));
+        underDecimalComma(() -> assertEquals(older + "=71.0," + middle + "=70.6," + newer + "=70.3",
+                points(JsonParser.parseString((String) android.getClass().getMethod("makeChartOptions")
+                        .invoke(android)).getAsJsonObject())));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.meldedex.battextgen.TestSupport.db;
 import static com.meldedex.battextgen.TestSupport.findText;
 import static com.meldedex.battextgen.TestSupport.idle;
 import static com.meldedex.battextgen.TestSupport.text;
+import static com.meldedex.battextgen.TestSupport.underDecimalComma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +58,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
@@ -299,7 +299,7 @@ public class WeightTest {
     }
 
     @Test
-    public void settingsAreStoredShownAgainAndFlagListAndDetail() {
+    public void settingsAreStoredShownAgainAndFlagListAndDetail() throws Exception {
         XPageActivity page = open(WeightTargetSetFragment.class, null).get();
         Spinner sex = page.findViewById(R.id.spinner_sex);
         Spinner age = page.findViewById(R.id.spinner_age);
@@ -328,14 +328,8 @@ public class WeightTest {
         assertEquals("55.0", text(again, R.id.edittext_target_weight));
 
         // under a locale with a decimal comma the shown values save again unchanged
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            XPageActivity third = open(WeightTargetSetFragment.class, null).get();
-            third.findViewById(R.id.btn_save_current).performClick();
-        } finally {
-            Locale.setDefault(locale);
-        }
+        underDecimalComma(() -> open(WeightTargetSetFragment.class, null).get()
+                .findViewById(R.id.btn_save_current).performClick());
         assertEquals("设置已保存", ShadowToast.getTextOfLatestToast());
         assertEquals("160.0", MMKVUtils.getString(WeightTargetSetFragment.KEY_TALL, null));
     }
