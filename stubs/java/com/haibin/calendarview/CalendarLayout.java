@@ -15,13 +15,13 @@ public class CalendarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Whether the whole month shows (isExpand). */
-    public boolean q() {
+    /** Whether the whole month shows. */
+    public boolean isExpand() {
         return expanded;
     }
 
-    /** Shows the whole month (expand). */
-    public void j() {
+    /** Shows the whole month. */
+    public void expand() {
         setExpanded(true);
     }
 

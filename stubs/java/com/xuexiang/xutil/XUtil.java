@@ -28,13 +28,13 @@ public final class XUtil {
         return application;
     }
 
-    public static ActivityLifecycleHelper d() {
+    public static ActivityLifecycleHelper getActivityLifecycleHelper() {
         return LIFECYCLE;
     }
 
     /** Exits the app: finishes every open activity. */
-    public static void c() {
-        LIFECYCLE.b();
+    public static void exitApp() {
+        LIFECYCLE.exit();
     }
 
     /** Tracks the activities that are open. */
@@ -42,7 +42,7 @@ public final class XUtil {
         private final List<Activity> activities = new ArrayList<>();
 
         /** Finishes every open activity. */
-        public void b() {
+        public void exit() {
             for (Activity activity : new ArrayList<>(activities)) {
                 activity.finish();
             }

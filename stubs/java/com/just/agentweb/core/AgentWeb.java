@@ -46,7 +46,7 @@ public class AgentWeb {
     }
 
     /** Destroys the web view and takes it out of its parent. */
-    public void e() {
+    public void destroy() {
         if (webView.getParent() instanceof ViewGroup) {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }

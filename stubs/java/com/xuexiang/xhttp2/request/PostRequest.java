@@ -34,7 +34,7 @@ public class PostRequest {
     }
 
     /** Adds a form parameter. */
-    public PostRequest s(String key, Object value) {
+    public PostRequest params(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
     }

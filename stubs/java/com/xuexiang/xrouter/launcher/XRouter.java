@@ -46,7 +46,7 @@ public final class XRouter {
             }
             found = it.next();
             if (found instanceof IProvider) {
-                ((IProvider) found).d(appContext);
+                ((IProvider) found).init(appContext);
             }
             services.put(service, found);
         }

@@ -8,7 +8,7 @@ public final class KeyboardUtils {
     }
 
     /** False for the back and home keys, which a screen using it then ignores. */
-    public static boolean k(int keyCode) {
+    public static boolean onDisableBackKeyDown(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME;
     }
 }

@@ -12,12 +12,12 @@ public final class ResUtils {
     }
 
     /** A colour resource as a ColorStateList. */
-    public static ColorStateList e(int colorRes) {
+    public static ColorStateList getColors(int colorRes) {
         return ContextCompat.getColorStateList(XUI.getContext(), colorRes);
     }
 
     /** A string-array resource. */
-    public static String[] m(int arrayRes) {
+    public static String[] getStringArray(int arrayRes) {
         return XUI.getContext().getResources().getStringArray(arrayRes);
     }
 }

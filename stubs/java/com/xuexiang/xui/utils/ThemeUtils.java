@@ -9,7 +9,7 @@ public final class ThemeUtils {
     }
 
     /** The colour the context's theme gives the attribute, 0 when it gives none. */
-    public static int m(Context context, int attr) {
+    public static int resolveColor(Context context, int attr) {
         TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
             return array.getColor(0, 0);

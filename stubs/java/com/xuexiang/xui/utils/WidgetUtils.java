@@ -13,7 +13,7 @@ public final class WidgetUtils {
     }
 
     /** Clears the window background behind the activity's own layout. */
-    public static void a(Activity activity) {
+    public static void clearActivityBackground(Activity activity) {
         activity.getWindow().setBackgroundDrawable(null);
     }
 

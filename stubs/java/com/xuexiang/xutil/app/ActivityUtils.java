@@ -10,7 +10,7 @@ public final class ActivityUtils {
     }
 
     /** Starts the activity class in a new task. */
-    public static void d(Class<?> activity) {
+    public static void startActivity(Class<?> activity) {
         Intent intent = new Intent(XUtil.getContext(), activity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         XUtil.getContext().startActivity(intent);

@@ -10,14 +10,14 @@ public final class AppUtils {
     }
 
     /** The package name. */
-    public static String a() {
+    public static String getAppPackageName() {
         return XUtil.getContext().getPackageName();
     }
 
     /** The version name, "" when it can't be read. */
-    public static String d() {
+    public static String getAppVersionName() {
         try {
-            return XUtil.getContext().getPackageManager().getPackageInfo(a(), 0).versionName;
+            return XUtil.getContext().getPackageManager().getPackageInfo(getAppPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -9,23 +9,23 @@ public final class ClickUtils {
     private ClickUtils() {
     }
 
-    /** A first press calls i(); a second within intervalMillis calls c(). */
-    public static void b(long intervalMillis, OnClick2ExitListener listener) {
+    /** A first press calls onRetry(); a second within intervalMillis calls onExit(). */
+    public static void exitBy2Click(long intervalMillis, OnClick2ExitListener listener) {
         long now = SystemClock.uptimeMillis();
         if (lastPressTime != 0 && now - lastPressTime < intervalMillis) {
             lastPressTime = 0;
-            listener.c();
+            listener.onExit();
         } else {
             lastPressTime = now;
-            listener.i();
+            listener.onRetry();
         }
     }
 
     public interface OnClick2ExitListener {
         /** After the first press. */
-        void i();
+        void onRetry();
 
         /** After the second press: exit. */
-        void c();
+        void onExit();
     }
 }

@@ -8,7 +8,7 @@ public final class CollectionUtils {
     }
 
     /** The index of the first element equal to item (compared as text), or -1. */
-    public static int a(Object[] array, Object item) {
+    public static int arrayIndexOf(Object[] array, Object item) {
         if (array == null) {
             return -1;
         }

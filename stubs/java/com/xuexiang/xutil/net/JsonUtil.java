@@ -10,7 +10,7 @@ public final class JsonUtil {
     }
 
     /** The object as JSON. */
-    public static String a(Object object) {
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 }

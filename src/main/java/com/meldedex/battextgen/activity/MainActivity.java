@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     private boolean selectNavigationItem(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(navTitles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(navTitles, item.getTitle());
         // -1 leaves the item unhandled and the current page unchanged.
         if (index != -1) {
             binding.includeMain.toolbar.setTitle(item.getTitle());
@@ -181,20 +181,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         RadiusImageView civ_head = headerView.findViewById(R.id.iv_avatar);
         TextView tv_nick = headerView.findViewById(R.id.tv_avatar);
         TextView tv_text = headerView.findViewById(R.id.tv_sign);
-        int themeColor = ThemeUtils.m(this, R.attr.colorAccent);
+        int themeColor = ThemeUtils.resolveColor(this, R.attr.colorAccent);
         //导航栏采用的是深色主题
         if (Utils.isColorDark(themeColor)) {
             tv_nick.setTextColor(Color.WHITE);
             tv_text.setTextColor(Color.WHITE);
             // setImageTintList exists only from API 21, hence the guard.
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                civ_head.setImageTintList(ResUtils.e(R.color.xui_config_color_white));
+                civ_head.setImageTintList(ResUtils.getColors(R.color.xui_config_color_white));
             }
         } else {
-            tv_nick.setTextColor(ThemeUtils.m(this, R.attr.xui_config_color_title_text));
-            tv_text.setTextColor(ThemeUtils.m(this, R.attr.xui_config_color_explain_text));
+            tv_nick.setTextColor(ThemeUtils.resolveColor(this, R.attr.xui_config_color_title_text));
+            tv_text.setTextColor(ThemeUtils.resolveColor(this, R.attr.xui_config_color_explain_text));
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                civ_head.setImageTintList(ResUtils.e(R.color.xui_config_color_gray_3));
+                civ_head.setImageTintList(ResUtils.getColors(R.color.xui_config_color_gray_3));
             }
         }
         //头像和个签
@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     private void setupViews() {
-        WidgetUtils.a(this);
+        WidgetUtils.clearActivityBackground(this);
 
-        navTitles = ResUtils.m(R.array.home_titles);
+        navTitles = ResUtils.getStringArray(R.array.home_titles);
         binding.includeMain.toolbar.setTitle(navTitles[0]);
         binding.includeMain.toolbar.inflateMenu(R.menu.menu_main);
         binding.includeMain.toolbar.setOnMenuItemClickListener(this);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(navTitles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(navTitles, item.getTitle());
         // Unlike the drawer path, this also marks the matching drawer item checked.
         if (index != -1) {
             binding.includeMain.toolbar.setTitle(item.getTitle());
@@ -418,18 +418,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back keys are routed to ClickUtils.b and consumed, so the default back handling never
-        // finishes this activity; other keys keep their default handling.
+        // Back keys are routed to ClickUtils.exitBy2Click and consumed, so the default back handling
+        // never finishes this activity; other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ClickUtils.b(2000, this);
+            ClickUtils.exitBy2Click(2000, this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void c() {
-        XUtil.c();
+    public void onExit() {
+        XUtil.exitApp();
     }
 
     /**
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * Shown between the first and second back press.
      */
     @Override
-    public void i() {
+    public void onRetry() {
         XToastUtils.toast("再按一次退出程序");
     }
 

@@ -20,14 +20,14 @@ import me.jessyan.autosize.internal.CancelAdapt;
 public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     @Override
-    protected void p() {
-        n(R.drawable.xui_config_bg_splash);
-        r(false);
+    protected void onCreateActivity() {
+        initSplashView(R.drawable.xui_config_bg_splash);
+        startSplash(false);
     }
 
 
     @Override
-    protected void q() {
+    protected void onSplashFinished() {
         // Agreement is stored, so after the first acceptance later launches skip the dialog.
         if (SettingUtils.isAgreePrivacy()) {
             openMainActivity();
@@ -46,18 +46,18 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     }
 
     private void openMainActivity() {
-        ActivityUtils.d(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         // Finishing removes the splash from the back stack, so back does not return to it.
         finish();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return KeyboardUtils.k(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 
     @Override
-    protected long l() {
+    protected long getSplashDurationMillis() {
         return 500;
     }
 

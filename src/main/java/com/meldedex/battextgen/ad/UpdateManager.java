@@ -22,7 +22,7 @@ public class UpdateManager {
      */
     public Integer fetchRemoteType() {
         return XHttp.post(AD_TYPE_URL)
-                .s("packge", AppUtils.a())
+                .params("packge", AppUtils.getAppPackageName())
                 .execute(Integer.class)
                 .blockingFirst();
     }

@@ -30,8 +30,8 @@ public final class Utils {
                 .title(context.getString(R.string.title_reminder))
                 .content(context.getString(R.string.content_privacy_explain, context.getString(R.string.app_name)))
                 .positiveText(context.getString(R.string.lab_agree))
-                .o(onAgree)
-                .m(context.getString(R.string.lab_disagree))
+                .onPositive(onAgree)
+                .negativeText(context.getString(R.string.lab_disagree))
                 .onNegative((dialog, which) -> {
                     dialog.dismiss();
                     if (isFirstRun && context instanceof Activity) {

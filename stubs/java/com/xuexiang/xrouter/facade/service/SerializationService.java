@@ -4,5 +4,5 @@ package com.xuexiang.xrouter.facade.service;
 import com.xuexiang.xrouter.facade.template.IProvider;
 
 public interface SerializationService extends IProvider {
-    String f(Object object);
+    String object2Json(Object object);
 }

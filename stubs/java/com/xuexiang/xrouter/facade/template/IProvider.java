@@ -5,5 +5,5 @@ import android.content.Context;
 
 public interface IProvider {
     /** Called once when the router first hands the service out. */
-    void d(Context context);
+    void init(Context context);
 }

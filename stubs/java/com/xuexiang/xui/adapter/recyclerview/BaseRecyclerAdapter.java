@@ -16,13 +16,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private final List<T> data = new ArrayList<>();
 
     /** The layout of the item at this position (getItemLayoutId). */
-    protected abstract int i(int position);
+    protected abstract int getItemLayoutId(int position);
 
     /** Fills the holder's views from the item (bindData). */
-    protected abstract void d(@NonNull RecyclerViewHolder holder, int position, T item);
+    protected abstract void bindData(@NonNull RecyclerViewHolder holder, int position, T item);
 
     /** Replaces all items and redraws the list (refresh). */
-    public BaseRecyclerAdapter<T> h(Collection<T> items) {
+    public BaseRecyclerAdapter<T> refresh(Collection<T> items) {
         data.clear();
         if (items != null) {
             data.addAll(items);
@@ -33,7 +33,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        return i(position);
+        return getItemLayoutId(position);
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-        d(holder, position, data.get(position));
+        bindData(holder, position, data.get(position));
     }
 
     @Override

@@ -16,25 +16,25 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text of the TextView with this id (text). */
-    public RecyclerViewHolder e(int id, CharSequence value) {
+    public RecyclerViewHolder text(int id, CharSequence value) {
         ((TextView) itemView.findViewById(id)).setText(value);
         return this;
     }
 
     /** Sets the click listener of the view with this id (click). */
-    public RecyclerViewHolder a(int id, View.OnClickListener listener) {
+    public RecyclerViewHolder click(int id, View.OnClickListener listener) {
         itemView.findViewById(id).setOnClickListener(listener);
         return this;
     }
 
     /** Sets the text colour of the TextView with this id from a colour resource (textColorId). */
-    public RecyclerViewHolder f(int id, int colorRes) {
+    public RecyclerViewHolder textColorId(int id, int colorRes) {
         ((TextView) itemView.findViewById(id)).setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
         return this;
     }
 
     /** Sets the visibility of the view with this id (visible). */
-    public RecyclerViewHolder g(int id, int visibility) {
+    public RecyclerViewHolder visible(int id, int visibility) {
         itemView.findViewById(id).setVisibility(visibility);
         return this;
     }

@@ -26,7 +26,7 @@ public class TitleBar extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(ThemeUtils.m(context, androidx.appcompat.R.attr.colorPrimary));
+        setBackgroundColor(ThemeUtils.resolveColor(context, androidx.appcompat.R.attr.colorPrimary));
         int padding = DensityUtils.dp2px(context, 12);
         setPadding(padding, 0, padding, 0);
         setMinimumHeight(DensityUtils.dp2px(context, 48));
@@ -57,19 +57,19 @@ public class TitleBar extends LinearLayout {
     }
 
     /** Hides the left back view. */
-    public TitleBar c() {
+    public TitleBar disableLeftView() {
         leftText.setVisibility(GONE);
         return this;
     }
 
     /** The title's text colour. */
-    public TitleBar u(int color) {
+    public TitleBar setTitleColor(int color) {
         centerText.setTextColor(color);
         return this;
     }
 
     /** The text colour of the actions, those added and those to come. */
-    public TitleBar k(int color) {
+    public TitleBar setActionTextColor(int color) {
         actionTextColor = color;
         for (TextView action : actions) {
             action.setTextColor(color);

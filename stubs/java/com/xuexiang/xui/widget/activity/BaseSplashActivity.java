@@ -1,5 +1,6 @@
-// Stand-in for XUI (not served here): a splash screen that shows an image for l() ms, then calls
-// q(). Subclasses set it up in p().
+// Stand-in for XUI (not served here): a splash screen that shows an image for
+// getSplashDurationMillis() ms, then calls onSplashFinished(). Subclasses set it up in
+// onCreateActivity().
 package com.xuexiang.xui.widget.activity;
 
 import android.os.Bundle;
@@ -19,28 +20,28 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setContentView(splashView);
-        p();
+        onCreateActivity();
     }
 
     /** Sets the splash up. */
-    protected abstract void p();
+    protected abstract void onCreateActivity();
 
     /** The splash is over. */
-    protected abstract void q();
+    protected abstract void onSplashFinished();
 
     /** How long the splash shows, in ms. */
-    protected long l() {
+    protected long getSplashDurationMillis() {
         return 1000;
     }
 
     /** Shows the drawable as the splash image. */
-    protected void n(int drawableRes) {
+    protected void initSplashView(int drawableRes) {
         splashView.setImageResource(drawableRes);
     }
 
-    /** Starts the splash; q() runs when it is over. */
-    protected void r(boolean fullScreen) {
-        handler.postDelayed(this::q, l());
+    /** Starts the splash; onSplashFinished() runs when it is over. */
+    protected void startSplash(boolean fullScreen) {
+        handler.postDelayed(this::onSplashFinished, getSplashDurationMillis());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DialogLoader {
     }
 
     /** Shows a tip dialog whose one button closes it. */
-    public Dialog a(Context context, String title, String content, String buttonText) {
+    public Dialog showTipDialog(Context context, String title, String content, String buttonText) {
         return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(content)

@@ -32,7 +32,7 @@ public class ValidatorEditText extends AppCompatEditText {
     }
 
     /** Validates the input: true when it matches (without a pattern: when it is not empty), else shows the error. */
-    public boolean d() {
+    public boolean validate() {
         String value = getInputValue();
         boolean valid = regexp == null ? !value.isEmpty() : value.matches(regexp);
         setError(valid ? null : errorMessage);

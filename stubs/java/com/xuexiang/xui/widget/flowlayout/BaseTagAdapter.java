@@ -22,22 +22,22 @@ public abstract class BaseTagAdapter<T, H> extends BaseAdapter {
     }
 
     /** Shows the item in the holder. */
-    protected abstract void g(H holder, T item, int position);
+    protected abstract void convert(H holder, T item, int position);
 
     /** The holder of an inflated item view. */
-    protected abstract H i(View view);
+    protected abstract H newViewHolder(View view);
 
     /** The layout of one item. */
-    protected abstract int h();
+    protected abstract int getLayoutId();
 
     /** Adds one item. */
-    public void j(T item) {
+    public void addTag(T item) {
         items.add(item);
         notifyDataSetChanged();
     }
 
     /** Marks these positions selected, the others not. */
-    public void t(int... positions) {
+    public void setSelectedPositions(int... positions) {
         selected.clear();
         for (int position : positions) {
             selected.add(position);
@@ -62,8 +62,8 @@ public abstract class BaseTagAdapter<T, H> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(h(), parent, false);
-        g(i(view), items.get(position), position);
+        View view = LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
+        convert(newViewHolder(view), items.get(position), position);
         view.setSelected(selected.contains(position));
         return view;
     }

@@ -40,7 +40,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     /** Sets the selection mode: 0 none, 1 single, 2 multiple. */
-    public void o(int mode) {
+    public void setTagCheckedMode(int mode) {
         checkedMode = mode;
     }
 

@@ -57,13 +57,13 @@ public class XUIGroupListView extends LinearLayout {
         }
 
         /** Whether the gap before an untitled section is kept. */
-        public Section i(boolean useTitleViewForSpace) {
+        public Section setUseTitleViewForSectionSpace(boolean useTitleViewForSpace) {
             this.useTitleViewForSpace = useTitleViewForSpace;
             return this;
         }
 
         /** The section's title. */
-        public Section h(CharSequence title) {
+        public Section setTitle(CharSequence title) {
             this.title = title;
             return this;
         }

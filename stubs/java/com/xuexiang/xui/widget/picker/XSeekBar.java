@@ -17,7 +17,7 @@ public class XSeekBar extends AppCompatSeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.a(XSeekBar.this, progress);
+                    listener.onValueChanged(XSeekBar.this, progress);
                 }
             }
 
@@ -46,6 +46,6 @@ public class XSeekBar extends AppCompatSeekBar {
 
     public interface OnSeekBarListener {
         /** Called with the number the slider moved to. */
-        void a(XSeekBar xSeekBar, int number);
+        void onValueChanged(XSeekBar xSeekBar, int number);
     }
 }

@@ -23,19 +23,19 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
      * Every position uses the same item layout.
      */
     @Override
-    protected int i(int position) {
+    protected int getItemLayoutId(int position) {
         return R.layout.adapter_piecework_list_item;
     }
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
         // Fields are text built with string concatenation; amounts are shown as stored and then
         // parsed with Float.valueOf below.
-        holder.e(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
-        holder.e(R.id.tv_classes, item.getClasses().getName());
-        holder.e(R.id.tv_num, item.getNum() + "(小时)");
-        holder.e(R.id.tv_butie, item.getDayAddMoney() + "(元)");
-        holder.e(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
+        holder.text(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
+        holder.text(R.id.tv_classes, item.getClasses().getName());
+        holder.text(R.id.tv_num, item.getNum() + "(小时)");
+        holder.text(R.id.tv_butie, item.getDayAddMoney() + "(元)");
+        holder.text(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
         //判断是否有备注
         boolean beizhu = true;
         // A remark that is null or only whitespace counts as no remark.
@@ -44,19 +44,19 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         }
         //补贴、扣款、备注都没有，则不需要显示
         if ((Float.valueOf(item.getDayAddMoney()) <= 0) && (Float.valueOf(item.getDayDelMoney()) <= 0) && !beizhu) {
-            holder.g(R.id.fl_row2, View.GONE);
+            holder.visible(R.id.fl_row2, View.GONE);
         } else {
-            holder.g(R.id.fl_row2, View.VISIBLE);
+            holder.visible(R.id.fl_row2, View.VISIBLE);
         }
         //备注
         if (!beizhu) {
-            holder.e(R.id.tv_beizhu, "无");
-            holder.f(R.id.tv_beizhu, R.color.black);
-            holder.a(R.id.tv_beizhu, null);
+            holder.text(R.id.tv_beizhu, "无");
+            holder.textColorId(R.id.tv_beizhu, R.color.black);
+            holder.click(R.id.tv_beizhu, null);
         } else {
-            holder.e(R.id.tv_beizhu, "查看备注");
-            holder.f(R.id.tv_beizhu, R.color.colorPrimary);
-            holder.a(R.id.tv_beizhu, new View.OnClickListener() {
+            holder.text(R.id.tv_beizhu, "查看备注");
+            holder.textColorId(R.id.tv_beizhu, R.color.colorPrimary);
+            holder.click(R.id.tv_beizhu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onShowRemark(item.getId());
@@ -64,8 +64,8 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
             });
         }
         //当前使用的小时工资
-        holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
+        holder.text(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
         //计算总收入=小时工数*工资 + 补贴 - 扣款
-        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
+        holder.text(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
     }
 }

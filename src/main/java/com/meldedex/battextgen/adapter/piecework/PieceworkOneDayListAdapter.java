@@ -23,48 +23,48 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
      * Every position uses the one-day item layout.
      */
     @Override
-    protected int i(int position) {
+    protected int getItemLayoutId(int position) {
         return R.layout.adapter_piecework_oneday_list_item;
     }
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
-        holder.e(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
-        holder.e(R.id.tv_classes, item.getClasses().getName());
-        holder.e(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
-        holder.e(R.id.tv_num, item.getNum() + "(小时)");
-        holder.e(R.id.tv_butie, item.getDayAddMoney() + "(元)");
-        holder.e(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, Piecework item) {
+        holder.text(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
+        holder.text(R.id.tv_classes, item.getClasses().getName());
+        holder.text(R.id.tv_unitprice, item.getUnitprice().getPrice() + "元/时(" + item.getUnitprice().getName() + ")");
+        holder.text(R.id.tv_num, item.getNum() + "(小时)");
+        holder.text(R.id.tv_butie, item.getDayAddMoney() + "(元)");
+        holder.text(R.id.tv_koukuan, item.getDayDelMoney() + "(元)");
         //计算总收入=小时工数*工资 + 补贴 - 扣款
-        holder.e(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
+        holder.text(R.id.tv_totalmoney, MyUtil.formatMoney(((Float.valueOf(item.getUnitprice().getPrice()) * Float.valueOf(item.getNum()) + Float.valueOf(item.getDayAddMoney())) - Float.valueOf(item.getDayDelMoney()))) + "(元)");
         //编辑点击
-        holder.a(R.id.iv_edit, new View.OnClickListener() {
+        holder.click(R.id.iv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onEdit(item.getId());
             }
         });
-        holder.a(R.id.tv_edit, new View.OnClickListener() {
+        holder.click(R.id.tv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onEdit(item.getId());
             }
         });
         //删除点击
-        holder.a(R.id.iv_del, new View.OnClickListener() {
+        holder.click(R.id.iv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onDelete(item.getId());
             }
         });
-        holder.a(R.id.tv_del, new View.OnClickListener() {
+        holder.click(R.id.tv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onDelete(item.getId());
             }
         });
         //备注点击
-        holder.a(R.id.tv_beizhu, new View.OnClickListener() {
+        holder.click(R.id.tv_beizhu, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onShowRemark(item.getId());

@@ -49,10 +49,10 @@ public class ChartListFragment extends BaseFragment<FragmentChartListBinding> {
     @Override
     protected TitleBar createTitleBar() { // 标题栏配置
         TitleBar bar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> goBack(view));
-        bar.c();
+        bar.disableLeftView();
         bar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.xui_config_color_gray_9));
-        bar.u(ContextCompat.getColor(getContext(), R.color.xui_config_color_gray_2));
-        bar.k(Color.parseColor("#1296DB"));
+        bar.setTitleColor(ContextCompat.getColor(getContext(), R.color.xui_config_color_gray_2));
+        bar.setActionTextColor(Color.parseColor("#1296DB"));
 
         // 右侧- 增加数据
         bar.addAction(new TitleBar.TextAction("增加") {

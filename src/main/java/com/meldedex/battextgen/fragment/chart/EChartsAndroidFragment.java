@@ -346,7 +346,7 @@ public class EChartsAndroidFragment extends BaseFragment<FragmentEchartsAndroidB
     public void onDestroyView() {
         // The web view is torn down before the superclass destroys the view.
         if (agentWeb != null) {
-            agentWeb.e();
+            agentWeb.destroy();
         }
         super.onDestroyView();
     }

@@ -49,7 +49,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> {
 
     @Override
     protected void initViews() {
-        binding.version.setText(String.format("版本号：%s", AppUtils.d()));
+        binding.version.setText(String.format("版本号：%s", AppUtils.getAppVersionName()));
         String appBeianNumber = "鲁ICP备0000000000号-1A";
         binding.appBeianNumber.setText(String.format("APP备案号：%s", appBeianNumber));
         // Tapping the filing number opens the public filing lookup page in a browser.

@@ -65,9 +65,9 @@ public class AccountUpdateFragment extends BaseFragment<FragmentAccountUpdateBin
                     // the server answers.
                     MMKVUtils.put("user_comment", text);
                     XHttp.<Boolean>post("https://www.appserver.example/app/accountUpdateXui.php")
-                            .s("packge", AppUtils.a())
-                            .s("comment", text)
-                            .s("userid", userId)
+                            .params("packge", AppUtils.getAppPackageName())
+                            .params("comment", text)
+                            .params("userid", userId)
                             .execute(Boolean.class)
                             .subscribeWith(new TipRequestSubscriber<Boolean>() {
                                 // An error shows its message and enables the button again.

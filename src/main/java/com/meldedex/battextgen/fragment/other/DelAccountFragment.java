@@ -55,8 +55,8 @@ public class DelAccountFragment extends BaseFragment<FragmentDelAccountBinding> 
                 // request can be sent again.
                 binding.btnDelAccount.setEnabled(false);
                 XHttp.<Boolean>post("https://www.appserver.example/app/delAccountXui.php")
-                        .s("packge", AppUtils.a())
-                        .s("userid", userId)
+                        .params("packge", AppUtils.getAppPackageName())
+                        .params("userid", userId)
                         .execute(Boolean.class)
                         .subscribeWith(new TipRequestSubscriber<Boolean>() {
                             // An error shows its message and enables the button again.

@@ -69,7 +69,7 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
             // Reassigned so the third section's content row never shows an empty detail line.
             user_comment = "无";
         } else {
-            appPackageName = AppUtils.a();
+            appPackageName = AppUtils.getAppPackageName();
             collectCondition = "已收集";
             // The stored user ID is shown only when a comment exists, so both values appear or
             // neither does.
@@ -115,8 +115,8 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         // One 24 dp left padding value shared by all three sections keeps their rows aligned.
         int padding = DensityUtils.dp2px(getContext(), 24f);
         XUIGroupListView.Section section1 = XUIGroupListView.newSection(getContext());
-        section1.i(true);
-        section1.h("信息种类:用户基本信息");
+        section1.setUseTitleViewForSectionSpace(true);
+        section1.setTitle("信息种类:用户基本信息");
         section1.setLeftIconSize(padding, -2);
 
         section1.addItemView(item1_infoName, mOnClickListener);
@@ -155,8 +155,8 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         item2_collectedInfo.setDetailText(appPackageName);
 
         XUIGroupListView.Section section2 = XUIGroupListView.newSection(getContext());
-        section2.i(true);
-        section2.h("信息种类:应用信息");
+        section2.setUseTitleViewForSectionSpace(true);
+        section2.setTitle("信息种类:应用信息");
         section2.setLeftIconSize(padding, -2);
 
         section2.addItemView(item2_infoName, mOnClickListener);
@@ -198,8 +198,8 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
         item3_collectedInfo.getLayoutParams().height = MyUtil.dpToPx(getContext(), MyUtil.getScale(getContext()) * 150f);
 
         XUIGroupListView.Section section3 = XUIGroupListView.newSection(getContext());
-        section3.i(true);
-        section3.h("信息种类:用户输入信息");
+        section3.setUseTitleViewForSectionSpace(true);
+        section3.setTitle("信息种类:用户输入信息");
         section3.setLeftIconSize(padding, -2);
 
         section3.addItemView(item3_infoName, mOnClickListener);

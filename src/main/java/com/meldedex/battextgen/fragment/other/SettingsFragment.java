@@ -118,7 +118,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                             // a page being torn down.
                             dialog.dismiss();
                             //用户注销操作
-                            XUtil.d().b();
+                            XUtil.getActivityLifecycleHelper().exit();
                             TokenUtils.handleLogout();
                         }, fragment.getString(R.string.lab_no), (dialog, which) -> dialog.dismiss());
                 break;

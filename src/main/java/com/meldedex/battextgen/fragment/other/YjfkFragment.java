@@ -64,9 +64,9 @@ public class YjfkFragment extends BaseFragment<FragmentYjfkBinding> {
                     // The comment is stored locally before the request, so it survives even if
                     // sending fails.
                     XHttp.post("https://www.app-backend.example/app/addCommentXui.php")
-                            .s("packge", AppUtils.a())
-                            .s("comment", content)
-                            .s("userid", userId)
+                            .params("packge", AppUtils.getAppPackageName())
+                            .params("comment", content)
+                            .params("userid", userId)
                             .execute(Boolean.class)
                             .subscribeWith(new TipRequestSubscriber<Boolean>() {
                                 // An error shows its message and keeps the text, so it can be sent

@@ -179,15 +179,15 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         String title=selectedYear+"年"+selectedMonth+"月"+selectedDay+"日";
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.f(R.layout.layout_piecework_dialog_add, true);
+        builder.customView(R.layout.layout_piecework_dialog_add, true);
         builder.title(title);
         builder.positiveText("确定");
-        builder.o(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 saveRecord(pieceworkId);
             }});
-        builder.m("取消");
+        builder.negativeText("取消");
 
         MaterialDialog dialog = builder.show();
 
@@ -273,7 +273,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         String sumString = MyUtil.formatFloat(total);
         Calendar calendar = createCalendar(year, month, day, schemeColor, sumString);
-        calendarView.g(calendar);
+        calendarView.addSchemeDate(calendar);
     }
 
     /**
@@ -281,7 +281,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
      */
     public void markEmptyDay(int year, int month, int day){
         Calendar calendar = createCalendar(year, month, day, schemeColor, schemeText);
-        calendarView.n(calendar);
+        calendarView.updateSchemeDate(calendar);
     }
     /**
      * 月份改变事件监听
@@ -390,7 +390,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
     public void refreshDayList(int selectedYear, int selectedMonth, int selectedDay) {
         PieceworkOneDayListAdapter pieceworkOneDayListAdapter = (PieceworkOneDayListAdapter) recyclerView.getAdapter();
         List<Piecework> dayList = PieceworkDbUtil.getPieceworkListByYearMonthDay(getContext(), selectedYear, selectedMonth, selectedDay);
-        pieceworkOneDayListAdapter.h(dayList);
+        pieceworkOneDayListAdapter.refresh(dayList);
 
         //更新日记帐的总额
         Float total = 0.0f;
@@ -565,13 +565,13 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             public void onClick(View view) {
                 // The first tap only expands the layout and returns; the year view opens on a tap
                 // made while it is expanded.
-                if (!calendarLayout.q()) {
-                    calendarLayout.j();
+                if (!calendarLayout.isExpand()) {
+                    calendarLayout.expand();
                     return;
                 }
                 // The year view hides the day-only views; onCalendarSelect makes them visible
                 // again.
-                calendarView.t(selectedYear);
+                calendarView.showYearSelectLayout(selectedYear);
                 dateText.setText(String.valueOf(selectedYear));
                 yearText.setVisibility(View.GONE);
                 lunarText.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         binding.flCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.q();
+                calendarView.scrollToCurrent();
             }
         });
 

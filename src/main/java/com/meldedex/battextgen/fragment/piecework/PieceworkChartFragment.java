@@ -119,7 +119,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         // Tag selection here allows one chart type at a time; the tag position doubles as
         // selectedChartType, so the order of the three tags below must match the branches in
         // refreshChart.
-        chartTypeLayout.o(1);
+        chartTypeLayout.setTagCheckedMode(1);
         chartTypeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
@@ -127,12 +127,12 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                 refreshChart();
             }
         });
-        chartTypeAdapter.j(barChartTag);
-        chartTypeAdapter.j(pieChartTag);
-        chartTypeAdapter.j(funnelChartTag);
+        chartTypeAdapter.addTag(barChartTag);
+        chartTypeAdapter.addTag(pieChartTag);
+        chartTypeAdapter.addTag(funnelChartTag);
         // Preselect the bar tag and keep selectedChartType in step with it, since the listener may
         // not fire for a programmatic selection.
-        chartTypeAdapter.t(0);
+        chartTypeAdapter.setSelectedPositions(0);
         selectedChartType = 0;
     }
 
@@ -228,7 +228,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     @Override
     public void onDestroyView() {
         // Releases the web view with the fragment's view so it does not outlive the layout.
-        if (agentWeb != null) agentWeb.e();
+        if (agentWeb != null) agentWeb.destroy();
         super.onDestroyView();
     }
 

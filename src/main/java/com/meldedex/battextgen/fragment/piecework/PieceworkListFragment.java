@@ -133,7 +133,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         List<Piecework> pieceworks = PieceworkDbUtil.getPieceworkListByArgs(getContext(), tvDateStart, tvDateEnd, unitprice_id, classes_id);
 
 
-        mAdapter.h(pieceworks);
+        mAdapter.refresh(pieceworks);
 
         float yingfa_all = 0; // 应发
         float worknum_all = 0;

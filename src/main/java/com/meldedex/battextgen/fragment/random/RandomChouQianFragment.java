@@ -146,7 +146,7 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
             public void onClick(View v) {
 
                 // 弹出列表选项
-                menuPopup.v(v);
+                menuPopup.show(v);
             }
         });
 

@@ -142,7 +142,7 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
             public void onClick(View v) {
 
                 // 弹出列表选项
-                menuPopup.v(v);
+                menuPopup.show(v);
             }
         });
 
@@ -159,7 +159,7 @@ public class RandomNumberFragment extends BaseFragment<FragmentRandomNumberBindi
                     if (maxValue < minValue) {
 
                         DialogLoader.getInstance()
-                                .a(getContext(),
+                                .showTipDialog(getContext(),
                                         getString(R.string.dialog_tip_title), // title
                                         getString(R.string.dialog_tip_max_not_less_min), // message
                                         getString(R.string.dialog_btn_yes)); // button

@@ -78,7 +78,7 @@ public class SetRandomChouQianFragment extends BaseFragment<FragmentSetRandomCho
         binding.textSizeSeekBar.setDefaultValue(textSize);
         binding.textSizeSeekBar.setOnSeekBarListener(new XSeekBar.OnSeekBarListener() {
             @Override
-            public void a(XSeekBar xSeekBar, int number) {
+            public void onValueChanged(XSeekBar xSeekBar, int number) {
             }
         });
 
@@ -250,7 +250,7 @@ public class SetRandomChouQianFragment extends BaseFragment<FragmentSetRandomCho
                 }
 
                 //保存抽签数量
-                if (binding.chouQianNumEdit.d()) {
+                if (binding.chouQianNumEdit.validate()) {
                     // Integer.valueOf throws NumberFormatException on text that is not an int, for
                     // example a value beyond 2147483647.
                     MMKVUtils.put(SetRandomChouQianFragment.countKey, Integer.valueOf(binding.chouQianNumEdit.getInputValue()));

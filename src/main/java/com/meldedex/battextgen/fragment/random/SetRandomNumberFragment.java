@@ -76,7 +76,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
         binding.textSizeSeekBar.setDefaultValue(textSize);
         binding.textSizeSeekBar.setOnSeekBarListener(new XSeekBar.OnSeekBarListener() {
             @Override
-            public void a(XSeekBar xSeekBar, int number) {
+            public void onValueChanged(XSeekBar xSeekBar, int number) {
 
             }
         });
@@ -241,7 +241,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
                 MMKVUtils.put(SetRandomNumberFragment.backgroundColorKey, backgroundColor);
 
                 //保存随机数数值
-                if (binding.minNumEdit.d()) {
+                if (binding.minNumEdit.validate()) {
                     // Long.valueOf throws NumberFormatException on text that is not a number. Min
                     // and max are stored as long values.
                     MMKVUtils.put(SetRandomNumberFragment.minKey, Long.valueOf(binding.minNumEdit.getInputValue()));
@@ -249,7 +249,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
                     XToastUtils.error("随机数最小值无效！");
                     return;
                 }
-                if (binding.maxNumEdit.d()) {
+                if (binding.maxNumEdit.validate()) {
                     MMKVUtils.put(SetRandomNumberFragment.maxKey, Long.valueOf(binding.maxNumEdit.getInputValue()));
                 } else {
                     XToastUtils.error("随机数最大值无效！");
@@ -257,7 +257,7 @@ public class SetRandomNumberFragment extends BaseFragment<FragmentSetRandomNumbe
                 }
 
                 //保存随机数数目
-                if (binding.countNumEdit.d()) {
+                if (binding.countNumEdit.validate()) {
                     // The count is parsed as int, so text beyond the int range throws here.
                     MMKVUtils.put(SetRandomNumberFragment.numKey, Integer.valueOf(binding.countNumEdit.getInputValue()));
                 } else {

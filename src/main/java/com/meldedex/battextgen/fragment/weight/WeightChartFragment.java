@@ -286,7 +286,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         typeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_multi_select_xt_type);
         BaseTagAdapter<String, TextView> typeAdapter = new FlowTagAdapter(getContext());
         typeFilterLayout.setAdapter(typeAdapter);
-        typeFilterLayout.o(2);//多选
+        typeFilterLayout.setTagCheckedMode(2);//多选
         typeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
@@ -296,15 +296,15 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         });
 
         //适配器加标签
-        typeAdapter.j(WeightChartFragment.typeNone);
-        typeAdapter.j(WeightChartFragment.typeBeforeMeal);
-        typeAdapter.j(WeightChartFragment.typeAfterMeal);
-        typeAdapter.j(WeightChartFragment.typeBeforeExercise);
-        typeAdapter.j(WeightChartFragment.typeAfterExercise);
-        typeAdapter.j(WeightChartFragment.typeBeforeSleep);
-        typeAdapter.j(WeightChartFragment.typeAfterWake);
+        typeAdapter.addTag(WeightChartFragment.typeNone);
+        typeAdapter.addTag(WeightChartFragment.typeBeforeMeal);
+        typeAdapter.addTag(WeightChartFragment.typeAfterMeal);
+        typeAdapter.addTag(WeightChartFragment.typeBeforeExercise);
+        typeAdapter.addTag(WeightChartFragment.typeAfterExercise);
+        typeAdapter.addTag(WeightChartFragment.typeBeforeSleep);
+        typeAdapter.addTag(WeightChartFragment.typeAfterWake);
         //适配器设置默认选中全部类型
-        typeAdapter.t(0, 1, 2, 3, 4, 5, 6);
+        typeAdapter.setSelectedPositions(0, 1, 2, 3, 4, 5, 6);
         //默认选中全部类型
         selectedTypes = new ArrayList<>();
         selectedTypes.add(0);
@@ -320,7 +320,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
         timeFilterLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select_time);
         BaseTagAdapter<String, TextView> timeAdapter = new FlowTagAdapter(getContext());
         timeFilterLayout.setAdapter(timeAdapter);
-        timeFilterLayout.o(1); //单选
+        timeFilterLayout.setTagCheckedMode(1); //单选
         timeFilterLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int selectedIndex, List<Integer> deSelectedIndexes) {
@@ -328,12 +328,12 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
                 reloadChart();
             }
         });
-        timeAdapter.j(range30Days);
-        timeAdapter.j(range90Days);
-        timeAdapter.j(range180Days);
-        timeAdapter.j(rangeAll);
+        timeAdapter.addTag(range30Days);
+        timeAdapter.addTag(range90Days);
+        timeAdapter.addTag(range180Days);
+        timeAdapter.addTag(rangeAll);
         //设置默认选中索引
-        timeAdapter.t(0);
+        timeAdapter.setSelectedPositions(0);
         selectedTimeIndex = 0;
     }
 
@@ -357,7 +357,7 @@ public class WeightChartFragment extends BaseFragment<FragmentWeightChartBinding
     @Override
     public void onDestroyView() {
         if (agentWeb != null)
-            agentWeb.e();
+            agentWeb.destroy();
         super.onDestroyView();
     }
 

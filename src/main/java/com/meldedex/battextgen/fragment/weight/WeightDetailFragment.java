@@ -416,7 +416,7 @@ public class WeightDetailFragment extends BaseFragment<FragmentWeightDetailBindi
         // 左侧图标大小
         int left = DensityUtils.dp2px(getContext(), 24);
         XUIGroupListView.Section section = XUIGroupListView.newSection(getContext());
-        section.i(false);
+        section.setUseTitleViewForSectionSpace(false);
         section.setLeftIconSize(left, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Rows appear in this order in the list.

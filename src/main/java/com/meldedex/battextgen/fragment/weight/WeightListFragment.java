@@ -112,7 +112,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         BaseTagAdapter<String, TextView> multiSelectAdapter = new FlowTagAdapter(getContext());
         multiSelectLayout.setAdapter(multiSelectAdapter);
         // 多选模式
-        multiSelectLayout.o(2);
+        multiSelectLayout.setTagCheckedMode(2);
         multiSelectLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
@@ -120,18 +120,18 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                 reloadData();
             }
         });
-        multiSelectAdapter.j(WeightChartFragment.typeNone);
-        multiSelectAdapter.j(WeightChartFragment.typeBeforeMeal);
-        multiSelectAdapter.j(WeightChartFragment.typeAfterMeal);
-        multiSelectAdapter.j(WeightChartFragment.typeBeforeExercise);
-        multiSelectAdapter.j(WeightChartFragment.typeAfterExercise);
+        multiSelectAdapter.addTag(WeightChartFragment.typeNone);
+        multiSelectAdapter.addTag(WeightChartFragment.typeBeforeMeal);
+        multiSelectAdapter.addTag(WeightChartFragment.typeAfterMeal);
+        multiSelectAdapter.addTag(WeightChartFragment.typeBeforeExercise);
+        multiSelectAdapter.addTag(WeightChartFragment.typeAfterExercise);
 
-        multiSelectAdapter.j(WeightChartFragment.typeBeforeSleep);
-        multiSelectAdapter.j(WeightChartFragment.typeAfterWake);
+        multiSelectAdapter.addTag(WeightChartFragment.typeBeforeSleep);
+        multiSelectAdapter.addTag(WeightChartFragment.typeAfterWake);
 
         // All seven types start selected, and selectedTypes below must list the same indices to
         // match the tags.
-        multiSelectAdapter.t(0,1,2,3,4,5,6);
+        multiSelectAdapter.setSelectedPositions(0,1,2,3,4,5,6);
 
         selectedTypes = new ArrayList<>();
         selectedTypes.add(0);
@@ -148,7 +148,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         BaseTagAdapter<String,TextView> singleSelectAdapter = new FlowTagAdapter(getContext());
         singleSelectLayout.setAdapter(singleSelectAdapter);
         // 单选模式
-        singleSelectLayout.o(1);
+        singleSelectLayout.setTagCheckedMode(1);
         singleSelectLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
@@ -156,12 +156,12 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                 reloadData();
             }
         });
-        singleSelectAdapter.j(WeightChartFragment.range30Days);
-        singleSelectAdapter.j(WeightChartFragment.range90Days);
-        singleSelectAdapter.j(WeightChartFragment.range180Days);
-        singleSelectAdapter.j(WeightChartFragment.rangeAll);
+        singleSelectAdapter.addTag(WeightChartFragment.range30Days);
+        singleSelectAdapter.addTag(WeightChartFragment.range90Days);
+        singleSelectAdapter.addTag(WeightChartFragment.range180Days);
+        singleSelectAdapter.addTag(WeightChartFragment.rangeAll);
         // The first range (30 days) is preselected, and singleSelectIndex must match it.
-        singleSelectAdapter.t(0);
+        singleSelectAdapter.setSelectedPositions(0);
         singleSelectIndex = 0;
     }
 

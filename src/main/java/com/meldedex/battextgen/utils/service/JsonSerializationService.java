@@ -13,13 +13,13 @@ import com.xuexiang.xutil.net.JsonUtil;
 @Router
 public class JsonSerializationService implements SerializationService {
     @Override
-    public String f(Object object) {
+    public String object2Json(Object object) {
         // Objects passed between pages are turned into a JSON string here.
-        return JsonUtil.a(object);
+        return JsonUtil.toJson(object);
     }
 
     @Override
-    public void d(Context context) {
+    public void init(Context context) {
         //初始化
     }
 }

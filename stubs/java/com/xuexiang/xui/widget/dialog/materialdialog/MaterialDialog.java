@@ -74,13 +74,13 @@ public class MaterialDialog extends AlertDialog {
         }
 
         /** The negative button's text. */
-        public Builder m(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             this.negativeText = text;
             return this;
         }
 
         /** What the positive button runs. */
-        public Builder o(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
@@ -96,7 +96,7 @@ public class MaterialDialog extends AlertDialog {
         }
 
         /** Shows the layout as the dialog's body, in a ScrollView when asked (customView). */
-        public Builder f(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             View view = LayoutInflater.from(context).inflate(layoutRes, null);
             if (wrapInScrollView) {
                 ScrollView scroll = new ScrollView(context);

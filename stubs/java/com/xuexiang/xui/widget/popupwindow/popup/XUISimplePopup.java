@@ -55,7 +55,7 @@ public class XUISimplePopup<T> {
     }
 
     /** Shows the menu at the anchor: below it, or above when there is no room below. */
-    public void v(View anchor) {
+    public void show(View anchor) {
         popupWindow.showAsDropDown(anchor);
     }
 

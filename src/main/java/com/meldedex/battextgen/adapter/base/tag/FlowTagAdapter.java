@@ -18,19 +18,19 @@ public class FlowTagAdapter extends BaseTagAdapter<String, TextView> {
     }
 
     @Override
-    protected void g(TextView textView, String s, int position) {
+    protected void convert(TextView textView, String s, int position) {
         textView.setText(s);
     }
 
     @Override
-    protected TextView i(View view) {
+    protected TextView newViewHolder(View view) {
         // Looks up tv_tag in the inflated item layout, so that layout must contain a TextView with
         // this id.
         return view.findViewById(R.id.tv_tag);
     }
 
     @Override
-    protected int h() {
+    protected int getLayoutId() {
         return R.layout.adapter_item_tag;
     }
 }
