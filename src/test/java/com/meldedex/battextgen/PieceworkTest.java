@@ -181,7 +181,7 @@ public class PieceworkTest {
         idle();
     }
 
-    // ---- job 24: calendar ----
+    // ---- calendar ----
 
     @Test
     public void calendarShowsTodayMarksDaysAndSwitchesYears() {
@@ -235,7 +235,7 @@ public class PieceworkTest {
         assertEquals("230(元)", text(page, R.id.tv_day_total_money));
     }
 
-    // ---- job 25: records ----
+    // ---- records ----
 
     /** Opens the add dialog and fills it; null leaves a field as it is. */
     private static AlertDialog fillAdd(Activity page, String hours, String subsidy, String deduction, String remark) {
@@ -329,7 +329,7 @@ public class PieceworkTest {
         assertEquals(PieceworkAddOrUpdateFragment.schemeText, mark(page, year, month, day));
     }
 
-    // ---- job 26: hourly rates ----
+    // ---- hourly rates ----
 
     @Test
     public void ratesAreAddedEditedAndDeletedFromTheirList() {
@@ -373,7 +373,7 @@ public class PieceworkTest {
         assertTrue(PieceworkDbUtil.getAllUnitprices(rates).isEmpty());
     }
 
-    // ---- job 27: shifts ----
+    // ---- shifts ----
 
     @Test
     public void shiftsAreAddedEditedAndDeletedFromTheirList() {

@@ -171,7 +171,7 @@ public class WeightTest {
         return Integer.toHexString(RuntimeEnvironment.getApplication().getColor(res));
     }
 
-    // ---------- jobs ----------
+    // ---------- pages ----------
 
     @Test
     public void logShowsNewestFirstWithChangesSummaryAndExplanations() {
