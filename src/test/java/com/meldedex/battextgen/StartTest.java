@@ -166,7 +166,7 @@ public class StartTest {
         MMKVUtils.put("myUserCount", 1);
         MMKVUtils.put("appFirstRunTimeMillis", System.currentTimeMillis() - 11 * 3600_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 500 && main.pageIndex == 0; i++) {
+        for (int i = 0; i < 500 && main.adType == 0; i++) {
             idle();
             Thread.sleep(10);
         }
@@ -186,12 +186,12 @@ public class StartTest {
 
         server.setAdType(AdType.alternateType);
         MainActivity shown = launchDueForAd();
-        assertEquals(AdType.alternateType, shown.pageIndex);
+        assertEquals(AdType.alternateType, shown.adType);
         assertNotNull(adNative(shown));
 
         server.setAdType(AdType.defaultType);
         MainActivity plain = launchDueForAd();
-        assertEquals(AdType.defaultType, plain.pageIndex);
+        assertEquals(AdType.defaultType, plain.adType);
         assertNull(adNative(plain));
     }
 
@@ -200,12 +200,12 @@ public class StartTest {
         server = AppServer.start(0);
         System.setProperty(XHttp.BASE_PROPERTY, server.baseUrl());
         MainActivity noType = launchDueForAd();
-        assertEquals(AdType.alternateType, noType.pageIndex);
+        assertEquals(AdType.alternateType, noType.adType);
 
         server.stop();
         server = null;
         MainActivity noServer = launchDueForAd();
-        assertEquals(AdType.alternateType, noServer.pageIndex);
+        assertEquals(AdType.alternateType, noServer.adType);
         assertNotNull(adNative(noServer));
     }
 
@@ -215,11 +215,11 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // an ad-type request, had one started, is answered before the looper is idled
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().endsWith("$showAdThread")) {
+            if (thread.getClass().getName().endsWith("$ShowAdThread")) {
                 thread.join();
             }
         }
         idle();
-        assertEquals(0, main.pageIndex);
+        assertEquals(0, main.adType);
     }
 }

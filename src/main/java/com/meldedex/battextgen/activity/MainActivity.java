@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     private static Annotation singleClickAnnotation;
     private String[] navTitles;
     BaseFragment[] fragments;
-    public int pageIndex;
+    public int adType;
     static boolean debug = false;
     private TTAdNative adNative;
 
@@ -83,13 +83,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     UpdateManager updateManager = new UpdateManager(this);
     /**
      * Created while the activity is constructed, so it is bound to the main thread's Looper and
-     * handleMessage runs on the UI thread. msg.what carries the ad type, kept in pageIndex, which
+     * handleMessage runs on the UI thread. msg.what carries the ad type, kept in adType, which
      * initAdSdk reads.
      */
     Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            pageIndex = msg.what;
+            adType = msg.what;
             initAdSdk();
             super.handleMessage(msg);
         }
@@ -111,17 +111,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * Fetches the ad type off the main thread. The finally block always posts exactly one message,
      * so initAdSdk runs once per thread start even when the fetch fails.
      */
-    class showAdThread extends Thread {
+    class ShowAdThread extends Thread {
         public void run() {
             Message msg = new Message();
             try {
-                Integer adType = updateManager.fetchRemoteType();
+                Integer remoteType = updateManager.fetchRemoteType();
                 // A null result or any exception falls back to alternateType, which is the branch
                 // of initAdSdk that initializes the SDK.
-                if (adType == null) {
+                if (remoteType == null) {
                     msg.what = AdType.alternateType;
                 } else {
-                    msg.what = adType;
+                    msg.what = remoteType;
                 }
             } catch (Exception exception) {
                 msg.what = AdType.alternateType;
@@ -341,9 +341,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             firstRunTimeMillis = System.currentTimeMillis();
             MMKVUtils.put("appFirstRunTimeMillis", firstRunTimeMillis);
         }
-        boolean isMarket = isRatingDue(myUserCount, firstRunTimeMillis, 10);
+        boolean isAdDue = isTimeUp(myUserCount, firstRunTimeMillis, 10);
         //已同意隐私协议且满足时长条件时，向用户展示广告
-        if (SettingUtils.isAgreePrivacy() && isMarket) {
+        if (SettingUtils.isAgreePrivacy() && isAdDue) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRequiredPermissions();
             } else {
@@ -401,19 +401,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     /**
      *
      * @param userCount 用户使用应用的次数（计量）
-     * @param appFristRunTimeMillis 首次运行应用时间
+     * @param appFirstRunTimeMillis 首次运行应用时间
      * @param hours 多少小时后
      * @return 是否已到时间
      */
-    public boolean isRatingDue(int userCount, long appFristRunTimeMillis, int hours) {
+    public boolean isTimeUp(int userCount, long appFirstRunTimeMillis, int hours) {
         // 首次打开app时不提示
         if (1 == userCount) {
             // On a count of 1 no ad is shown on first launch, whatever the time.
             return false;
         }
         // 距首次运行是否已超过指定时长
-        boolean isBigThan = System.currentTimeMillis() - appFristRunTimeMillis >= hours * 3600000;
-        return isBigThan;
+        return System.currentTimeMillis() - appFirstRunTimeMillis >= hours * 3600000;
     }
 
     @Override
@@ -436,10 +435,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * 按配置决定是否先获取远程广告类型，再加载广告
      */
     public void checkAdThenLoad() {
-        // When disabled, the remote fetch is skipped and initAdSdk uses whatever pageIndex already
+        // When disabled, the remote fetch is skipped and initAdSdk uses whatever adType already
         // holds.
         if (adEnabled) {
-            new showAdThread().start();
+            new ShowAdThread().start();
         } else {
             initAdSdk();
         }
@@ -605,9 +604,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     private void initAdSdk() {
         // Only alternateType loads an ad. defaultType and any other value leave the SDK untouched.
-        if (AdType.defaultType == pageIndex) {
+        if (AdType.defaultType == adType) {
             return;
-        } else if (AdType.alternateType == pageIndex) {
+        } else if (AdType.alternateType == adType) {
             //step1:初始化sdk
             TTAdConfig config = new TTAdConfig.Builder()
                     .appId("YOUR_APP_ID")

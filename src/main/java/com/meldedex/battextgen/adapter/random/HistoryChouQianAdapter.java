@@ -70,7 +70,7 @@ public class HistoryChouQianAdapter extends ArrayAdapter<HistoryChouQian> {
         //抽签模式
         TextView hcModeTextView=(TextView) view.findViewById(R.id.hc_moshi);
         // Only these two mode values get a label; any other mode leaves the text empty.
-        if(RandomChouQianFragment.unusedState==oneRecord.getMode())
+        if(RandomChouQianFragment.decreaseMode==oneRecord.getMode())
         {
             hcModeTextView.setText("递减模式");
         }else if(RandomChouQianFragment.refillMode==oneRecord.getMode())

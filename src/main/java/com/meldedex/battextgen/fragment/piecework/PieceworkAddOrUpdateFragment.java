@@ -98,7 +98,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
     /**
      * 在日历上标记当前年份的记录
      */
-    private void initCalendarView2(){
+    private void initCalendarView(){
         if (debug) {
             Log.e("PieceworkAddOrUpdate", "initCalendarView()");
         }
@@ -106,7 +106,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         markYearSchemes(calendarView.getCurYear());
     }
 
-    private void initRecyclerView2(){
+    private void initRecyclerView(){
         if (debug) {
             Log.e("PieceworkAddOrUpdate", "initRecyclerView()");
         }
@@ -639,7 +639,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         recyclerView = binding.recyclerView;
 
-        // The selected date must be set before initRecyclerView2, whose first refreshDayList
+        // The selected date must be set before initRecyclerView, whose first refreshDayList
         // queries that day. recyclerView is assigned before the adapter is attached.
         selectedYear =calendarView.getCurYear();
         selectedMonth =calendarView.getCurMonth();
@@ -650,8 +650,8 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         sumText.setText(String.valueOf(selectedDay));
 
         calendarView.setFixMode();
-        initCalendarView2();
-        initRecyclerView2();
+        initCalendarView();
+        initRecyclerView();
 
         // Loaded here so the add/edit dialog has spinner names; onResume reloads them only when
         // the matching flag is set.

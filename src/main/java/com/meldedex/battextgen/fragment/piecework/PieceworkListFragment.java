@@ -57,7 +57,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     String[] unitpriceNames;
     String[] classNames;
     
-    private void initRecyclerView3() {
+    private void initRecyclerView() {
         if (logEnabled) Log.e("PieceworkListFragment", "initRecyclerView()");
         recyclerView.setLayoutManager(new XLinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -126,7 +126,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         else classes_id = classes.get(classes_selected - 1).getId();
 
 
-        // Null until initRecyclerView3 runs; both spinner listeners call this method, so it
+        // Null until initRecyclerView runs; both spinner listeners call this method, so it
         // depends on that setup.
         PieceworkListAdapter mAdapter = (PieceworkListAdapter) recyclerView.getAdapter();
 
@@ -277,7 +277,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         // 加载项目下拉框
         loadClassSpinner();
         // 加载记工
-        initRecyclerView3();
+        initRecyclerView();
     }
 
 

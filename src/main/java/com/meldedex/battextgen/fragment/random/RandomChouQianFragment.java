@@ -46,8 +46,8 @@ public class RandomChouQianFragment extends BaseFragment<FragmentRandomChouQianB
     // 菜单中历史记录索引
     public static int historyIndex = 2;
 
-    // 本页未使用
-    public static int unusedState = 0;
+    // 递减模式
+    public static int decreaseMode = 0;
 
     // 当前状态：开始
     public static int startState = 0;
