@@ -56,8 +56,8 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
 
     /* 重置所有项目 */
     public void resetItems(){
-        ((FragmentChartAddBinding)binding).editTextChartName.setText("");
-        ((FragmentChartAddBinding)binding).editTextChartItemunit.setText("");
+        binding.editTextChartName.setText("");
+        binding.editTextChartItemunit.setText("");
 
         // Clears in place rather than assigning a new list, because the adapter keeps a reference
         // to this exact list.
@@ -74,13 +74,13 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
     /* 保存图表 */
     public void saveChart(){
         // check for title and unit
-        String subName = ((FragmentChartAddBinding)binding).editTextChartName.getText().toString();
+        String subName = binding.editTextChartName.getText().toString();
         // Whitespace-only input counts as empty, but a name that passes is stored untrimmed.
         if(subName == null || "".equals(subName.trim())) {
             XToastUtils.error("请输入主题名称！");
             return;
         }
-        String itemUnit = ((FragmentChartAddBinding)binding).editTextChartItemunit.getText().toString();
+        String itemUnit = binding.editTextChartItemunit.getText().toString();
         if(itemUnit == null || "".equals(itemUnit.trim())) {
             XToastUtils.error("请输入数值单位！");
             return;
@@ -183,21 +183,21 @@ public class ChartAddFragment extends BaseFragment<FragmentChartAddBinding> {
 
 
         // 添加项目，监听器
-        ((FragmentChartAddBinding)binding).btnAddRow.setOnClickListener(new View.OnClickListener() {
+        binding.btnAddRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addItem();
             }
         });
         // 重置所有项目，监听器
-        ((FragmentChartAddBinding)binding).btnClear.setOnClickListener(new View.OnClickListener() {
+        binding.btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetItems();
             }
         });
         // 保存图表，监听器
-        ((FragmentChartAddBinding)binding).btnSave.setOnClickListener(new View.OnClickListener() {
+        binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveChart();

@@ -113,14 +113,14 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     /* 保存图表 */
     public void saveChanges(){
         // check for title and unit
-        String subName = ((FragmentChartUpdateBinding)binding).editTextChartName.getText().toString();
+        String subName = binding.editTextChartName.getText().toString();
         if(subName == null || "".equals(subName.trim())) {
             XToastUtils.error("请输入主题名称！");
             return;
         }
         // The same checks as in ChartAddFragment, so an edited chart follows the same rules as a
         // new one.
-        String itemUnit = ((FragmentChartUpdateBinding)binding).editTextChartItemunit.getText().toString();
+        String itemUnit = binding.editTextChartItemunit.getText().toString();
         if(itemUnit == null || "".equals(itemUnit.trim())) {
             XToastUtils.error("请输入数值单位！");
             return;
@@ -225,8 +225,8 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
     protected void initViews() {
         // 查询并加载图表
         Chart chart = loadChart(chartId);
-        ((FragmentChartUpdateBinding)binding).editTextChartName.setText(chart.getName());
-        ((FragmentChartUpdateBinding)binding).editTextChartItemunit.setText(chart.getItemUnit());
+        binding.editTextChartName.setText(chart.getName());
+        binding.editTextChartItemunit.setText(chart.getItemUnit());
 
         // 查询并加载项目
         items = loadItems(chartId);
@@ -236,14 +236,14 @@ public class ChartUpdateFragment extends BaseFragment<FragmentChartUpdateBinding
 
 
         // 添加项目，监听器
-        ((FragmentChartUpdateBinding)binding).btnAddRow.setOnClickListener(new View.OnClickListener() {
+        binding.btnAddRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addItem();
             }
         });
         // 保存图表修改，并返回，监听器
-        ((FragmentChartUpdateBinding)binding).btnUpdate.setOnClickListener(new View.OnClickListener() {
+        binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveChanges();

@@ -84,7 +84,7 @@ public class MyCollectInfoFragment extends BaseFragment<FragmentCollectInfoMyBin
             }
         };
 
-        XUIGroupListView groupListView = ((FragmentCollectInfoMyBinding) binding).groupListView;
+        XUIGroupListView groupListView = binding.groupListView;
 
 //1.用户基本信息
         XUICommonListItemView item1_infoName = groupListView.createItemView("信息名称");

@@ -209,7 +209,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         //提示刷新
         refreshSummary();
         //点击事件
-        ((FragmentWeightListBinding)binding).textviewTopBmiTitle.setOnClickListener(new View.OnClickListener() {
+        binding.textviewTopBmiTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("BMI是身体质量指数，简称体质指数，是常用于衡量人体胖瘦程度以及是否健康的一个标准。\n\n" +
@@ -221,7 +221,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "BMI≧28：肥胖");
             }
         });
-        ((FragmentWeightListBinding)binding).textviewTopBmiValue.setOnClickListener(new View.OnClickListener() {
+        binding.textviewTopBmiValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("BMI是身体质量指数，简称体质指数，是常用于衡量人体胖瘦程度以及是否健康的一个标准。\n\n" +
@@ -233,7 +233,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "BMI≧28：肥胖");
             }
         });
-        ((FragmentWeightListBinding)binding).textviewTopTizhilvTitle.setOnClickListener(new View.OnClickListener() {
+        binding.textviewTopTizhilvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("体脂率是指脂肪与体重之百分比。\n\n" +
@@ -250,7 +250,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "体脂率>33%：肥胖\n");
             }
         });
-        ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setOnClickListener(new View.OnClickListener() {
+        binding.textviewTopTizhilvValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessageDialog("体脂率是指脂肪与体重之百分比。\n\n" +
@@ -267,13 +267,13 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                         "体脂率>33%：肥胖\n");
             }
         });
-        ((FragmentWeightListBinding)binding).textviewTopChange.setOnClickListener(new View.OnClickListener() {
+        binding.textviewTopChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNewPage(WeightTargetSetFragment.class);
             }
         });
-        ((FragmentWeightListBinding)binding).imageTopSet.setOnClickListener(new View.OnClickListener() {
+        binding.imageTopSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNewPage(WeightTargetSetFragment.class);
@@ -523,11 +523,11 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
         //刷新最新体重值
         if (weights.size() > 0) {
             String newestW = String.format("%.1f",Float.valueOf(weights.get(0).getWeight()));
-            ((FragmentWeightListBinding)binding).textviewTopWeight.setText(newestW);
-            ((FragmentWeightListBinding)binding).textviewTopUnit.setText("(公斤)");
+            binding.textviewTopWeight.setText(newestW);
+            binding.textviewTopUnit.setText("(公斤)");
         } else {
-            ((FragmentWeightListBinding)binding).textviewTopWeight.setText("无数据");
-            ((FragmentWeightListBinding)binding).textviewTopUnit.setText("");
+            binding.textviewTopWeight.setText("无数据");
+            binding.textviewTopUnit.setText("");
         }
         //刷新最近变化值
         String changeDesc = "";
@@ -572,7 +572,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             targetWeightText += "目标未设置";
         }
 
-        ((FragmentWeightListBinding)binding).textviewTopChange.setText(targetWeightText);
+        binding.textviewTopChange.setText(targetWeightText);
 
         //刷新BMI值
         Boolean bmiOk = false;
@@ -592,19 +592,19 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
                 mBMI = originW / heightSquared;
                 bmiValue = String.format("%.1f", mBMI);
                 bmiOk = true;
-                ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
+                binding.textviewTopBmiValue.setText(bmiValue);
             } else {
                 bmiValue = "---";
-                ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
+                binding.textviewTopBmiValue.setText(bmiValue);
             }
         }else {
             bmiValue = "---";
-            ((FragmentWeightListBinding)binding).textviewTopBmiValue.setText(bmiValue);
+            binding.textviewTopBmiValue.setText(bmiValue);
         }
 
         //刷新体脂率值
         if(! bmiOk){
-            ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setText("---");
+            binding.textviewTopTizhilvValue.setText("---");
         }else {
             Integer age = MMKVUtils.getInt(WeightTargetSetFragment.KEY_AGE, WeightTargetSetFragment.defaultAge);
             Integer xingbie = MMKVUtils.getInt(WeightTargetSetFragment.KEY_SEX, WeightTargetSetFragment.defaultSex.intValue());
@@ -619,7 +619,7 @@ public class WeightListFragment extends BaseFragment<FragmentWeightListBinding> 
             Float result = 1.2f * mBMI + 0.23f * age.intValue() - 5.4f - 10.8f * (float) xingbie.intValue();
             String resultStr = String.valueOf(roundOneDecimal(result));
             resultStr += "%";
-            ((FragmentWeightListBinding)binding).textviewTopTizhilvValue.setText(resultStr);
+            binding.textviewTopTizhilvValue.setText(resultStr);
         }
     }
 
